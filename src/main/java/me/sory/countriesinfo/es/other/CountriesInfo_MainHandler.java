@@ -25,10 +25,10 @@ public class CountriesInfo_MainHandler extends Handler {
   public void handleMessage(Message mess) {
     // The check needs the bundle to hold exactly one key, so a message with both a state and a
     // text is ignored.
-    if(mess.getData().keySet().toString().compareTo("[int_state]")==0){
+    if(mess.getData().size()==1 && mess.getData().containsKey(KEY_MESS_STATE)){
       ProceedState(mess.getData().getInt(KEY_MESS_STATE));   
     }
-    else if (mess.getData().keySet().toString().compareTo("[string_message]")==0){
+    else if (mess.getData().size()==1 && mess.getData().containsKey(KEY_MESS_MESSAGE)){
       ProceedMessage(mess.getData().getString(KEY_MESS_MESSAGE));
     }
   }
