@@ -42,12 +42,18 @@ public class AppRunner {
 
 	/** Starts the activity that the given activity asked for last. */
 	public static <T extends Activity> T startNext(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
+		Intent next = nextIntent(from);
 		if (next == null || !next.getComponent().getClassName().equals(type.getName()))
 			throw new AssertionError("expected " + type.getName() + " to start, got " + next);
 		ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller.get();
+	}
+
+	/** The intent that the activity, or a view of it through the application, started last. */
+	public static Intent nextIntent(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Every text that the visible views of a tree show, in layout order. */
