@@ -112,6 +112,7 @@ public class CountriesInfo_Activity_sea_list extends Activity
         {
       	  sort_order = cell_app_preferences.get_value_int();
         }//cell_app_preferences!=null
+        new_sort_order = sort_order;
         
      // Font
         CorrectFontSize();

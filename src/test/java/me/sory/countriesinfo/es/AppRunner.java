@@ -1,10 +1,14 @@
 package me.sory.countriesinfo.es;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test helper: starts screens the way the app starts them and lets their background work end.
@@ -54,6 +59,71 @@ public class AppRunner {
 	public static Intent nextIntent(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The rows of a list screen (layout main_page_list). */
+	public static List<View> rows(Activity list) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.main_page_list_0_layout_center_vertical)).getChildAt(0);
+		List<View> out = new ArrayList<View>();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			out.add(rows.getChildAt(i));
+		return out;
+	}
+
+	/** The name that each row of a list screen shows. */
+	public static List<String> rowNames(Activity list, int nameId) {
+		List<String> out = new ArrayList<String>();
+		for (View row : rows(list))
+			out.add(((TextView) row.findViewById(nameId)).getText().toString());
+		return out;
+	}
+
+	/** Picks an order in a list screen's sort dialog and presses OK (or only OK, for -1). */
+	public static void sort(Activity list, int order) {
+		list.findViewById(R.id.main_page_list_0_btn_sort).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (order >= 0)
+			shadowOf(dialog).clickOnItem(order);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page that a page screen (layout main_page) shows now. */
+	public static View currentPage(Activity screen) {
+		try {
+			List<?> pages = (List<?>) screen.getClass().getField("pages").get(screen);
+			return (View) pages.get(((ViewPager) screen.findViewById(R.id.main_page_0_pager)).getCurrentItem());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The names of the countries that a page lists in its container listId. */
+	public static List<String> pageCountries(View page, int listId) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) page.findViewById(listId)).getChildAt(0);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			out.add(((TextView) rows.getChildAt(i).findViewById(R.id.list_item_frame_country_0_tv_name)).getText().toString());
+		return out;
+	}
+
+	/**
+	 * Checks a screen's search (0 for none), share, settings, about and exit buttons: each opens
+	 * its screen, a chooser for share, and exit finishes the screen.
+	 */
+	public static void assertButtons(Activity screen, int search, int share, int settings, int about, int exit) {
+		if (search != 0) {
+			screen.findViewById(search).performClick();
+			assertEquals(CountriesInfo_Activity_find.class.getName(), nextIntent(screen).getComponent().getClassName());
+		}
+		screen.findViewById(share).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, nextIntent(screen).getAction());
+		screen.findViewById(settings).performClick();
+		assertEquals(CountriesInfo_Activity_preference.class.getName(), nextIntent(screen).getComponent().getClassName());
+		screen.findViewById(about).performClick();
+		assertEquals(CountriesInfo_Activity_about.class.getName(), nextIntent(screen).getComponent().getClassName());
+		screen.findViewById(exit).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Every text that the visible views of a tree show, in layout order. */

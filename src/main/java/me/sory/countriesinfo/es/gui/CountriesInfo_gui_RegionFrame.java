@@ -95,10 +95,9 @@ public class CountriesInfo_gui_RegionFrame  extends RelativeLayout{
 				tv_description.setBackgroundResource(R.drawable.list);
 				tv_description.setSingleLine(true);
 				tv_description.setOnClickListener(new TextViewOnClickListener(tmp));
+			} else {
+				tv_description.setText(Html.fromHtml(tmp));
 			}
-			// This runs after the branch and replaces the shortened text with the full HTML, so
-			// the view first shows the whole description until it is clicked.
-			tv_description.setText(Html.fromHtml(tmp));
 
 			//Fill Country
 			tv_countries.setText(Html.fromHtml(
