@@ -90,6 +90,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 		// count-descending view.
 		if (cell_app_preferences != null)
 		   sort_order = cell_app_preferences.get_value_int();        		
+		new_sort_order = sort_order;
 		 
 		// Must run after tv_main_country_count_center is looked up, otherwise it would be null
 		// here.

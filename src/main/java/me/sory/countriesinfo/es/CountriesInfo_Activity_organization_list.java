@@ -105,6 +105,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 		if (cell_app_preferences != null) {
 			sort_order = cell_app_preferences.get_value_int();
 		}
+		new_sort_order = sort_order;
 		
 		CorrectFontSize();
 		UpdateLayout();
