@@ -1,6 +1,5 @@
 package me.sory.countriesinfo.es.gui;
 
-import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,8 +10,8 @@ import me.sory.countriesinfo.es.CountriesInfo_Activity_currency;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 
 /**
- * A pager over a fixed list of pages. Each page is filled with data when it is created and cleared
- * when it is destroyed, so only the pages the pager currently keeps hold their loaded data.
+ * A pager over a fixed list of CountriesInfo_gui_CurrencyFrame pages. Each page is filled with data when
+ * it is created and cleared when it is destroyed.
  */
 public class CountriesInfo_gui_CurrencySamplePagerAdapter extends PagerAdapter {
 	CountriesInfo_Activity_currency activity;
@@ -29,18 +28,12 @@ public class CountriesInfo_gui_CurrencySamplePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View collection, int position) {
 		CountriesInfo_Log.d("CountriesInfo_gui_CurrencySamplePagerAdapter", "instantiateItem"+position);
 
-		View v = pages.get(position+0) ;
+		View v = pages.get(position);
 		
 		((ViewPager) collection).addView(v, 0);
 
-		// Every page must be a CountriesInfo_gui_CurrencyFrame, or this cast throws.
-		CountriesInfo_gui_CurrencyFrame vc=(CountriesInfo_gui_CurrencyFrame)pages.get(position);			
-		
-		// Data loads before the font update, so the sizing applies to text that is already in
-		// place.
+		CountriesInfo_gui_CurrencyFrame vc=(CountriesInfo_gui_CurrencyFrame)v;
 		vc.LoadData();
-		
-		//Установить размер текста
 		vc.UpdateFont();
 		
 		activity.updateTop();
@@ -57,35 +50,12 @@ public class CountriesInfo_gui_CurrencySamplePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
-	}
-
-	@Override
 	public int getCount() {
 		return pages.size();
 	}
 	
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
-		// Pages are their own keys, because instantiateItem returns the view itself.
 		return arg0.equals(arg1);
 	}
-
-	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
-	}
-
-	@Override
-	public Parcelable saveState() {
-		// Returning null means the pager saves no state, and restoreState ignores whatever it is
-		// given.
-		return null;
-	}
-
-	@Override
-	public void startUpdate(View arg0) {
-	}
-	
-	
-	
 }
