@@ -123,4 +123,17 @@ public class CountryScreensTest {
 
 		assertEquals("Japón", ((TextView) map.findViewById(R.id.main_map_0_tv_count_center)).getText().toString());
 	}
+
+	@Test
+	public void listAndPageButtonsOpenTheirScreens() {
+		CountriesInfo_Activity main = AppRunner.startMain();
+		CountriesInfo_Activity_country_list list = openList(main);
+		list.layout.getChildAt(0).performClick();
+		CountriesInfo_Activity_country page = AppRunner.startNext(list, CountriesInfo_Activity_country.class);
+
+		AppRunner.assertButtons(list, R.id.main_page_list_0_search, R.id.main_page_list_0_btn_share,
+				R.id.main_page_list_0_btn_settings, R.id.main_page_list_0_btn_about, R.id.main_page_list_0_btn_exit);
+		AppRunner.assertButtons(page, 0, R.id.main_page_0_btn_share, R.id.main_page_0_btn_settings,
+				R.id.main_page_0_btn_about, R.id.main_page_0_btn_exit);
+	}
 }

@@ -118,4 +118,12 @@ public class QuizTest {
 		result.findViewById(R.id.main_quiz_result_0_btn_a_plus).performClick();
 		assertTrue(((TextView) list.getChildAt(0)).getTextSize() > size);
 	}
+
+	@Test
+	public void quizButtonsOpenTheirScreens() {
+		CountriesInfo_Activity_quiz quiz = openQuiz(AppRunner.startMain(), 4);
+
+		AppRunner.assertButtons(quiz, 0, R.id.main_quiz_0_btn_share, R.id.main_quiz_0_btn_settings,
+				R.id.main_quiz_0_btn_about, R.id.main_quiz_0_btn_exit);
+	}
 }
