@@ -538,10 +538,6 @@ public class ViewDraw extends View {
 			upEvent.SetData(event.getX(), event.getY());
 
 			if (click_or_move == ID_TOUCH_CLICK) {
-				// A tap on the sea or on no country clears the selection. The bitmap is not
-				// repainted, however, so the old highlight remains drawn.
-				selected = -1;
-
 				// This maps the tap from view pixels back to map pixels. It uses the offset inside
 				// the destination rectangle, divided by scale, plus the source origin.
 				x = (int) ((upEvent.coord.x - real_l) / scale + cut.x);

@@ -79,13 +79,18 @@ public class MapTest {
 	}
 
 	@Test
-	public void aTapOnTheSeaSelectsNothing() {
+	public void aTapOnTheSeaKeepsTheSelectionAndInfoOpensIt() {
 		ViewDraw view = openMap(AppRunner.startMain());
+		tap(view, -6.0, 32.0);
 
 		tap(view, -20.0, 40.0);
 
-		assertEquals(-1, view.selected);
-		assertEquals("España", title(view));
+		assertEquals(7, view.selected);
+		assertEquals("Marruecos", title(view));
+		view.m_activity.findViewById(R.id.map_0_btn_info).performClick();
+		CountriesInfo_Activity_country page = AppRunner.startNext(view.m_activity, CountriesInfo_Activity_country.class);
+		String shown = AppRunner.texts(page.pages.get(0)).toString();
+		assertTrue(shown, shown.contains("País: Marruecos"));
 	}
 
 	@Test
