@@ -94,6 +94,11 @@ public class CountriesInfo_Activity_board extends Activity {
     	tv_main_country_count_center = (TextView) findViewById(R.id.main_page_0_tv_count_center);
         
         viewPager = (ViewPager) findViewById(R.id.main_page_0_pager);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        	public void onPageSelected(int position) {
+        		updateTop();
+        	}
+        });
 
         btn_general = (ImageButton) findViewById(R.id.main_page_0_btn_general);
         btn_a_minus = (ImageButton) findViewById(R.id.main_page_0_btn_a_minus);
@@ -366,6 +371,7 @@ public class CountriesInfo_Activity_board extends Activity {
 	 * the bounds checks prevent an index outside the list.
 	 */
 	public void UpdateFontPagerAdapter() {
+		if (pages.isEmpty()) return;
 		int temp_position;
 		
 		CountriesInfo_gui_BoardFrame vc;

@@ -455,9 +455,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(CountriesInfo_TXT.order_by);
                 // The checked item is the current sort_order. Item positions must match the codes
-                // in UpdateLayout: 0 and 1 by count, 2 and 3 by alphabet. showDialog builds this
-                // dialog once and reuses it, so the last checked item and new_sort_order carry
-                // over to the next opening.
+                // in UpdateLayout: 0 and 1 by count, 2 and 3 by alphabet. showDialog reuses this
+                // dialog after OK; Cancel removes it, so the next opening checks sort_order again.
                 builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_board_list(), sort_order,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -489,6 +488,8 @@ public class CountriesInfo_Activity_board_list extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
+                        new_sort_order = sort_order;
+                        removeDialog(IDD_DIALOG_SORT);
                     }
                 });
                 // The dialog cannot be dismissed by back or an outside touch, so only OK or Cancel

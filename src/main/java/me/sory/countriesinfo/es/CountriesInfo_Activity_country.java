@@ -120,6 +120,11 @@ public class CountriesInfo_Activity_country extends Activity {
         tv_main_country_count_center = (TextView) findViewById(R.id.main_page_0_tv_count_center);
         
         viewPager           = (ViewPager) findViewById(R.id.main_page_0_pager);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        	public void onPageSelected(int position) {
+        		updateTop();
+        	}
+        });
         btn_general         = (ImageButton) findViewById(R.id.main_page_0_btn_general);
         btn_a_minus         = (ImageButton) findViewById(R.id.main_page_0_btn_a_minus);
         btn_a_plus          = (ImageButton) findViewById(R.id.main_page_0_btn_a_plus);
@@ -518,6 +523,7 @@ public class CountriesInfo_Activity_country extends Activity {
 	 * Refreshes the font of the current page and its direct neighbours.
 	 */
 	public void UpdateFontPagerAdapter() {
+		if (pages.isEmpty()) return;
 		
 		int current = viewPager.getCurrentItem();
 		

@@ -463,16 +463,16 @@ public class CountriesInfo_Activity_country_list extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
 						// Only records the pick; nothing is saved or redrawn until the positive
-						// button is pressed, so cancelling leaves sort_order untouched, though
-						// new_sort_order keeps the abandoned pick.
+						// button is pressed, so cancelling leaves sort_order untouched and resets
+						// new_sort_order to it.
 						new_sort_order = item;
 					}
 				});
 			builder.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
-					// The dialog is built once by showDialog and reused, so its checked item stays
-					// where the user left it; new_sort_order is only applied here, and an
+					// showDialog reuses the dialog after OK, whose checked item is then sort_order;
+					// Cancel removes it. new_sort_order is only applied here, and an
 					// unchanged choice skips both the database write and the rebuild of the list.
 					if (new_sort_order != sort_order){ 
 						sort_order = new_sort_order;
@@ -488,6 +488,8 @@ public class CountriesInfo_Activity_country_list extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
+					new_sort_order = sort_order;
+					removeDialog(IDD_DIALOG_SORT);
 				}
 			});
 		// --Cancelable --

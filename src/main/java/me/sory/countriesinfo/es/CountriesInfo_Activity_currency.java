@@ -78,6 +78,11 @@ public class CountriesInfo_Activity_currency extends Activity{
         
         tv_main_country_count_center 	= (TextView) 	 				findViewById(R.id.main_page_0_tv_count_center);        
         viewPager						= (ViewPager) 					findViewById(R.id.main_page_0_pager);             
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        	public void onPageSelected(int position) {
+        		updateTop();
+        	}
+        });
         btn_general   		= (ImageButton) 			findViewById(R.id.main_page_0_btn_general);  
         btn_a_minus   		= (ImageButton) 			findViewById(R.id.main_page_0_btn_a_minus); 
         btn_a_plus    		= (ImageButton) 			findViewById(R.id.main_page_0_btn_a_plus); 
@@ -378,6 +383,7 @@ public class CountriesInfo_Activity_currency extends Activity{
   	 * UpdateLayout to have filled pages.
   	 */
   	public void UpdateFontPagerAdapter(){
+    	if (pages.isEmpty()) return;
     	int currentItem = viewPager.getCurrentItem();
     	
     	CountriesInfo_gui_CurrencyFrame vc = (CountriesInfo_gui_CurrencyFrame) pages.get(currentItem);

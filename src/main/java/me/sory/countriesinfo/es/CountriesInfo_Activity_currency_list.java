@@ -328,9 +328,8 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 			{
 				 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	             builder.setTitle(CountriesInfo_TXT.order_by);
-    	         // The dialog is built once and then reused by showDialog, so the preselected row
-    	         // reflects sort_order at first creation. Later on-screen choices persist because
-    	         // the same dialog instance is shown again.
+    	         // The preselected row is sort_order. showDialog reuses the dialog after OK, and
+    	         // Cancel removes it, so a cancelled choice is not shown again.
     	         builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_currency_list(), sort_order, new DialogInterface.OnClickListener() {
     	        	     public void onClick(DialogInterface dialog, int item) 
 	        		     {
@@ -357,6 +356,8 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 			     builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {		         
 				        public void onClick(DialogInterface dialog, int id){
 			                dialog.cancel();  
+			                new_sort_order = sort_order;
+			                removeDialog(IDD_DIALOG_SORT);
 			            }
 			     });
 			     // The dialog can only close through its two buttons, not through back or outside

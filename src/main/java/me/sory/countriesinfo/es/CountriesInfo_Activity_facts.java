@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -172,9 +173,8 @@ public class CountriesInfo_Activity_facts extends Activity {
 			// setTextAppearance comes before the explicit size, typeface and color, because it
 			// would otherwise overwrite them with the style's values.
 			tv.setTextAppearance(this, R.style.txt_h16);
-			// setTextSize takes sp, while getTextSize returned pixels. On screens where the two
-			// differ, the list text ends up scaled again by the density.
-			tv.setTextSize(startSize);
+			// getTextSize returned pixels, so the size is set in pixels.
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, startSize);
 			tv.setBackgroundResource(R.drawable.list);
 			tv.setTypeface(tf);
 			tv.setTextColor(getResources().getColor(R.color.black));

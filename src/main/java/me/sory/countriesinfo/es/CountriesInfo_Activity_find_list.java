@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -159,7 +160,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			// The layout is always constructed and queried. It is added only when it holds at
 			// least one item, and then always right after its heading.
 			if(m_country_layout.CountItem() != 0) {
-				TextView tv_country = new TextView(this); tv_country.setTypeface(tf); tv_country.setTextSize(m_size);
+				TextView tv_country = new TextView(this); tv_country.setTypeface(tf); tv_country.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_country.setPadding(0, 10, 0, 0); tv_country.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_country.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_country+"</font>"));
 				m_list_layout.addView(tv_country, lParams); m_list_layout.addView(m_country_layout);
@@ -169,7 +170,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_RegionLayout m_region_layout = UpdateLayoutRegion();
 			m_region_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_region_layout.CountItem() != 0) {
-				TextView tv_region = new TextView(this); tv_region.setTypeface(tf); tv_region.setTextSize(m_size);
+				TextView tv_region = new TextView(this); tv_region.setTypeface(tf); tv_region.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_region.setPadding(0, 10, 0, 0); tv_region.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_region.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_region+"</font>"));
 				m_list_layout.addView(tv_region, lParams); m_list_layout.addView(m_region_layout);
@@ -179,7 +180,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_OceanLayout m_ocean_layout = UpdateLayoutOcean();
 			m_ocean_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_ocean_layout.CountItem() != 0) {
-				TextView tv_ocean = new TextView(this); tv_ocean.setTypeface(tf); tv_ocean.setTextSize(m_size);
+				TextView tv_ocean = new TextView(this); tv_ocean.setTypeface(tf); tv_ocean.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_ocean.setPadding(0, 10, 0, 0); tv_ocean.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_ocean.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_ocean+"</font>"));
 				m_list_layout.addView(tv_ocean, lParams); m_list_layout.addView(m_ocean_layout);
@@ -190,7 +191,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			m_sea_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_sea_layout.CountItem() != 0) {
 				// This reuses the name tv_ocean, but the heading text is the sea module name.
-				TextView tv_ocean = new TextView(this); tv_ocean.setTypeface(tf); tv_ocean.setTextSize(m_size);
+				TextView tv_ocean = new TextView(this); tv_ocean.setTypeface(tf); tv_ocean.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_ocean.setPadding(0, 10, 0, 0); tv_ocean.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_ocean.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_sea+"</font>"));
 				m_list_layout.addView(tv_ocean, lParams); m_list_layout.addView(m_sea_layout);
@@ -200,7 +201,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_LanguageLayout m_language_layout = UpdateLayoutLanguage();
 			m_language_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_language_layout.CountItem() != 0) {
-				TextView tv_language = new TextView(this); tv_language.setTypeface(tf); tv_language.setTextSize(m_size);
+				TextView tv_language = new TextView(this); tv_language.setTypeface(tf); tv_language.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_language.setPadding(0, 10, 0, 0); tv_language.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_language.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_language+"</font>"));
 				m_list_layout.addView(tv_language, lParams); m_list_layout.addView(m_language_layout);
@@ -210,7 +211,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_CurrencyLayout m_currency_layout = UpdateLayoutCurrency();
 			m_currency_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_currency_layout.CountItem() != 0) {
-				TextView tv_currency = new TextView(this); tv_currency.setTypeface(tf); tv_currency.setTextSize(m_size);
+				TextView tv_currency = new TextView(this); tv_currency.setTypeface(tf); tv_currency.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_currency.setPadding(0, 10, 0, 0); tv_currency.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_currency.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_currency+"</font>"));
 				m_list_layout.addView(tv_currency, lParams); m_list_layout.addView(m_currency_layout);
@@ -220,7 +221,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_OrganizationLayout m_organization_layout = UpdateLayoutOrganization();
 			m_organization_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_organization_layout.CountItem() != 0) {
-				TextView tv_organization = new TextView(this); tv_organization.setTypeface(tf); tv_organization.setTextSize(m_size);
+				TextView tv_organization = new TextView(this); tv_organization.setTypeface(tf); tv_organization.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_organization.setPadding(0, 10, 0, 0); tv_organization.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_organization.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_organization+"</font>"));
 				m_list_layout.addView(tv_organization, lParams); m_list_layout.addView(m_organization_layout);
@@ -230,7 +231,7 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_BoardLayout m_board_layout = UpdateLayoutBoard();
 			m_board_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_board_layout.CountItem() != 0) {
-				TextView tv_board = new TextView(this); tv_board.setTypeface(tf); tv_board.setTextSize(m_size);
+				TextView tv_board = new TextView(this); tv_board.setTypeface(tf); tv_board.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
 				tv_board.setPadding(0, 10, 0, 0); tv_board.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
 				tv_board.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_board+"</font>"));
 				m_list_layout.addView(tv_board, lParams); m_list_layout.addView(m_board_layout);

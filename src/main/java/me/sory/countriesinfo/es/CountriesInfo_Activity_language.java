@@ -71,6 +71,11 @@ public class CountriesInfo_Activity_language  extends Activity{
 	    this.dbta_language   = new CountriesInfo_DBTA_language(this.getApplicationContext(), this.dbOpenHelper.getWritableDatabase());
 	    this.tv_main_country_count_center = (TextView)findViewById(R.id.main_page_0_tv_count_center);
 	    this.viewPager              = (ViewPager)findViewById(R.id.main_page_0_pager);
+	    this.viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+	    	public void onPageSelected(int position) {
+	    		updateTop();
+	    	}
+	    });
 		this.btn_general  = (ImageButton)findViewById(R.id.main_page_0_btn_general);
 		this.btn_a_minus  = (ImageButton)findViewById(R.id.main_page_0_btn_a_minus);
 		this.btn_a_plus   = (ImageButton)findViewById(R.id.main_page_0_btn_a_plus);
@@ -373,6 +378,7 @@ public class CountriesInfo_Activity_language  extends Activity{
 	 * CountriesInfo_gui_LanguageFrame, or the cast fails.
 	 */
 	public void UpdateFontPagerAdapter(){
+		if (pages.isEmpty()) return;
 		int currentItem = viewPager.getCurrentItem();
 		CountriesInfo_gui_LanguageFrame vc = (CountriesInfo_gui_LanguageFrame) this.pages.get(currentItem);
 		// Update font size

@@ -325,9 +325,8 @@ public class CountriesInfo_Activity_language_list extends Activity {
 		AlertDialog.Builder dialog_build;
 		
 		switch (id_dialog){
-			// onCreateDialog runs once per id, so the dialog is reused later; if new_sort_order
-			// was left on an unconfirmed choice, reopening shows the old preselection while OK
-			// would apply that stale value.
+			// showDialog reuses the dialog after OK; Cancel resets new_sort_order and removes
+			// the dialog, so an unconfirmed choice is neither shown again nor applied by OK.
 			case IDD_DIALOG_SORT:
 			dialog_build = new AlertDialog.Builder(this);
 			dialog_build.setTitle(CountriesInfo_TXT.order_by);
@@ -359,6 +358,8 @@ public class CountriesInfo_Activity_language_list extends Activity {
 					new DialogInterface.OnClickListener() {
 				   	   		public void onClick(DialogInterface dialog, int id) {
 					            dialog.cancel();
+					            new_sort_order = sort_order;
+					            removeDialog(IDD_DIALOG_SORT);
 			        }
 			});
 						

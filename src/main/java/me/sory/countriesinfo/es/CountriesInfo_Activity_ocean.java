@@ -69,6 +69,11 @@ public class CountriesInfo_Activity_ocean extends Activity {
 
 		tv_main_country_count_center = (TextView) findViewById(R.id.main_page_0_tv_count_center);
 		viewPager = (ViewPager) findViewById(R.id.main_page_0_pager);
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			public void onPageSelected(int position) {
+				updateTop();
+			}
+		});
 		btn_general = (ImageButton) findViewById(R.id.main_page_0_btn_general);
 		btn_a_minus = (ImageButton) findViewById(R.id.main_page_0_btn_a_minus);
 		btn_a_plus = (ImageButton) findViewById(R.id.main_page_0_btn_a_plus);
@@ -411,6 +416,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
 	 * pages from reaching past the list, e.g. on page 0 only pages 0 and 1 are refreshed.
 	 */
 	public void UpdateFontPagerAdapter() {
+		if (pages.isEmpty()) return;
 
 		// Refresh the current page and its neighbours, which the pager keeps alive
 		int current = viewPager.getCurrentItem();

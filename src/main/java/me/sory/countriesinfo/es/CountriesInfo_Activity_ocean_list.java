@@ -448,9 +448,8 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
         if (id_dialog==IDD_DIALOG_SORT){
         	AlertDialog.Builder builder = new AlertDialog.Builder(this);
         	builder.setTitle(CountriesInfo_TXT.order_by);
-        	// The dialog is built once by showDialog and then reused, so the preselected row is
-        	// the sort_order in effect when it was first created; later openings keep the row the
-        	// radio list last showed.
+        	// The preselected row is sort_order. showDialog reuses the dialog after OK, and
+        	// Cancel removes it, so a cancelled row is not shown again.
         	builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_ocean_list(), sort_order, new DialogInterface.OnClickListener() {
         		public void onClick(DialogInterface dialog, int item) {
         			// Tapping a row only records the choice; nothing is saved or redrawn until the
@@ -477,6 +476,8 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
         	builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
     			public void onClick(DialogInterface dialog, int id) {
            			dialog.cancel();
+           			new_sort_order = sort_order;
+           			removeDialog(IDD_DIALOG_SORT);
            		}
         	});
         	// Not cancelable, so back or an outside tap cannot close it; it closes only through OK

@@ -125,6 +125,11 @@ public class CountriesInfo_Activity_organization extends Activity {
                 {
                     this.tv_main_country_count_center = (TextView) this.findViewById(R.id.main_page_0_tv_count_center);
                     this.viewPager = (ViewPager) this.findViewById(R.id.main_page_0_pager);
+                    this.viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                        public void onPageSelected(int position) {
+                            updateTop();
+                        }
+                    });
                 }
                 //: member <=== member
                 
@@ -486,6 +491,7 @@ public class CountriesInfo_Activity_organization extends Activity {
     
     // Refreshes the font of the current page and its direct neighbours
     public void UpdateFontPagerAdapter() {
+        if (pages.isEmpty()) return;
         // Only the current page and its neighbours are updated, because those are the ones
         // ViewPager keeps built by default. Pages further away get the new size when UpdateLayout
         // creates them again. pages must already be filled by UpdateLayout, and the current item

@@ -343,8 +343,8 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 	};
 	
 	/**
-	 * The dialog built here is managed by showDialog, so it is created once and then reused. The
-	 * checked item is taken from sort_order at the moment it is first built.
+	 * The dialog built here is managed by showDialog, which reuses it after OK; Cancel removes it.
+	 * The checked item is taken from sort_order at the moment it is built.
 	 */
 	protected Dialog onCreateDialog(int id_dialog)
 	{
@@ -386,6 +386,8 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 				alert_builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
+						new_sort_order = sort_order;
+						removeDialog(IDD_DIALOG_SORT);
 					}
 			    });
 			

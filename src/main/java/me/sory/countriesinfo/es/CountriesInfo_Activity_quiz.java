@@ -76,6 +76,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
 	
 	public int sort_quiz = 0;
 	public int sort_quiz_init = -1;
+	public int new_sort_quiz = 0;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,6 +128,9 @@ public class CountriesInfo_Activity_quiz extends Activity {
         InitData();        
         InitQuiz();        
         CorrectFontSize();
+        // onStart runs before onRestoreInstanceState, so the flag is read here to keep a
+        // recreated quiz from showing the type dialog again.
+        if (savedInstanceState != null) sort_quiz_init = savedInstanceState.getInt("sort_quiz_init");
     }
     
     public void CorrectFontSize(){
@@ -303,9 +307,8 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectQuizRegions();
     	
-    	// The seed is fixed at VARIANTES_COUNT, so each call produces the same sequence of correct
-    	// positions. rnd.nextInt(4) picks a position from 0 to 3.
-    	Random rnd = new Random(VARIANTES_COUNT);
+    	// rnd.nextInt(4) picks the correct position, from 0 to 3.
+    	Random rnd = new Random();
     	for (int c = 0; c < QUESTION_COUNT; c++){
     		// substring drops the last character of the stored region string. The string must
     		// therefore hold at least one character, or the call throws. The select must return at
@@ -333,7 +336,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectQuizRegions();
     	
-    	Random rnd = new Random(VARIANTES_COUNT);
+    	Random rnd = new Random();
     	for (int c = 0; c < QUESTION_COUNT; c++){
     		// This follows the same region and count rules as the capital quiz. The correct
     		// country is one of the four returned rows.
@@ -371,7 +374,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectQuizRegions();
     	
-    	Random rnd = new Random(VARIANTES_COUNT);
+    	Random rnd = new Random();
     	for (int c = 0; c < QUESTION_COUNT; c++){
     		CountriesInfo_cell_main[] cell_main = dbta_main.selectRandomMain_Region(VARIANTES_COUNT, cell_app_preferences.get_value_string().substring(0,cell_app_preferences.get_value_string().length()-1)); 
     		result[c] = 0;    		
@@ -404,7 +407,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectQuizRegions();
     	
-    	Random rnd = new Random(VARIANTES_COUNT);
+    	Random rnd = new Random();
     	for (int c = 0; c < QUESTION_COUNT; c++){
     		CountriesInfo_cell_main[] cell_main = dbta_main.selectRandomMain_Region(VARIANTES_COUNT, cell_app_preferences.get_value_string().substring(0,cell_app_preferences.get_value_string().length()-1)); 
     		result[c] = 0;    		
@@ -428,7 +431,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectQuizRegions();
     	
-    	Random rnd = new Random(VARIANTES_COUNT);
+    	Random rnd = new Random();
     	for (int c = 0; c < QUESTION_COUNT; c++){
     		CountriesInfo_cell_main[] cell_main = dbta_main.selectRandomMain_Region(VARIANTES_COUNT, cell_app_preferences.get_value_string().substring(0,cell_app_preferences.get_value_string().length()-1)); 
     		result[c] = 0;    		
@@ -707,22 +710,24 @@ public class CountriesInfo_Activity_quiz extends Activity {
       AlertDialog.Builder builder;
       switch (id) {		      
         case IDD_DIALOG_SORT:
-        	// showDialog creates each dialog id only once and then reuses it, so this flag is set
-        	// the first time the dialog is built.
+        	// showDialog reuses the dialog after OK, and Cancel removes it. This flag is set
+        	// whenever the dialog is built.
         	sort_quiz_init = 1;
+        	new_sort_quiz = sort_quiz;
         	builder = new AlertDialog.Builder(this);
     		builder.setTitle(CountriesInfo_TXT.name_module_quiz);    		    		
     		builder.setSingleChoiceItems(CountriesInfo_TXT.get_quiz_list(), sort_quiz,
     		      new DialogInterface.OnClickListener() {
     		        public void onClick(DialogInterface dialog, int item) {        		          
-    		        	// The choice is stored as soon as an item is tapped. The quiz is rebuilt
-    		        	// only when OK is pressed.
-    		        	sort_quiz = item;
+    		        	// The choice is only recorded here. It is applied and the quiz rebuilt
+    		        	// when OK is pressed.
+    		        	new_sort_quiz = item;
     		        }
     		      }
     		    );
     		    builder.setPositiveButton(CountriesInfo_TXT.ok, new DialogInterface.OnClickListener() {
     		        public void onClick(DialogInterface dialog, int id) {        		          
+    		        	sort_quiz = new_sort_quiz;
     		        	InitQuiz();
     		        }
     		      }
@@ -730,6 +735,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     		    builder.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
     		        public void onClick(DialogInterface dialog, int id) {
     		          dialog.cancel();
+    		          removeDialog(IDD_DIALOG_SORT);
     		        }
     		      }
     		    );        	
@@ -781,8 +787,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	_id = savedInstanceState.getIntArray("_id");
     	_name = savedInstanceState.getStringArray("_name");
     	sort_quiz = savedInstanceState.getInt("sort_quiz");
-    	// Restoring sort_quiz_init keeps its value of 1 after a rotation, so onStart does not show
-    	// the quiz type dialog again.
+    	// sort_quiz_init was already read in onCreate, before onStart checked it.
     	sort_quiz_init = savedInstanceState.getInt("sort_quiz_init");
     	for (int i = 0; i < QUESTION_COUNT; i++){
   		  variantes[i] = savedInstanceState.getStringArray("variantes_"+i);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -297,9 +298,8 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 		// Вопросы с правильным вариантом
 		TextView tv_control = (TextView) findViewById(R.id.main_quiz_0_tv_control);
 		// Text size is the size of the hidden control view scaled by the stored percentage, e.g.
-		// 20px at 140 gives 28. If no font-size row exists yet, the preference is null and this
-		// line throws. Also, getTextSize returns pixels while setTextSize below reads its argument
-		// as sp, so on dense screens the items come out larger than the control.
+		// 20px at 140 gives 28. selectFontSize stores and returns 120 when no row exists yet.
+		// getTextSize returns pixels, so setTextSize below is given pixels too.
 		float fontSize = tv_control.getTextSize()*cell_app_preferences.get_value_int()/100;
 		String tmp = "";
 		// This loop is bounded by result.length but indexes _name, correct_id, answer_id and the
@@ -327,7 +327,7 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 
 			TextView tv_item = new TextView(this);
 			tv_item.setTextAppearance(this, R.style.txt_h16);
-			tv_item.setTextSize(fontSize);
+			tv_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 			tv_item.setText(Html.fromHtml(tmp));
 			tv_item.setTypeface(font);
 			tv_item.setPadding(10, 10, 10, 10);

@@ -139,6 +139,11 @@ public class CountriesInfo_Activity_region extends Activity {
 
 		tv_main_country_count_center = (TextView) findViewById(R.id.main_page_0_tv_count_center);
 		viewPager = (ViewPager) findViewById(R.id.main_page_0_pager);
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			public void onPageSelected(int position) {
+				updateTop();
+			}
+		});
 
 		btn_general = (ImageButton) findViewById(R.id.main_page_0_btn_general);
 		btn_a_minus = (ImageButton) findViewById(R.id.main_page_0_btn_a_minus);
@@ -427,6 +432,7 @@ public class CountriesInfo_Activity_region extends Activity {
 	}
 
 	public void UpdateFontPagerAdapter() {
+		if (pages.isEmpty()) return;
 		int currpos = viewPager.getCurrentItem();
 
 		// Refreshes only the visible page and its two neighbours, which the ViewPager keeps built

@@ -422,8 +422,8 @@ public class CountriesInfo_Activity_region_list extends Activity {
 		// Строитель диалогового окна ----------------------------------------------------------------------------
         AlertDialog.Builder build_dialog;
         
-		// Activity.showDialog caches the dialog per id and calls this only the first time, so this
-		// setup, including the reset of new_sort_order, runs once per activity instance.
+		// Activity.showDialog caches the dialog per id and calls this only when it is not cached;
+		// Cancel removes it, so this setup, including the reset of new_sort_order, runs again.
 		switch(id_dialog)
 		{
 			// ----- Диалог: определен тип сортировки групп ---------------------------------------------------
@@ -464,6 +464,8 @@ public class CountriesInfo_Activity_region_list extends Activity {
 		        build_dialog.setNegativeButton(CountriesInfo_TXT.cancel, new DialogInterface.OnClickListener() {
 		    	    public void onClick(DialogInterface dialog, int id) {
 		    	        dialog.cancel();
+		    	        new_sort_order = sort_order;
+		    	        removeDialog(IDD_DIALOG_SORT);
 		    	    }
 		        });
 		        

@@ -102,6 +102,11 @@ public class CountriesInfo_Activity_sea extends Activity {
         //Layout
         tv_main_country_count_center = (TextView)findViewById(R.id.main_page_0_tv_count_center);
         viewPager = (ViewPager)findViewById(R.id.main_page_0_pager);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        	public void onPageSelected(int position) {
+        		updateTop();
+        	}
+        });
         btn_general   = (ImageButton)findViewById(R.id.main_page_0_btn_general);
         btn_a_minus    = (ImageButton)findViewById(R.id.main_page_0_btn_a_minus);
         btn_a_plus    = (ImageButton)findViewById(R.id.main_page_0_btn_a_plus);
@@ -489,6 +494,7 @@ public class CountriesInfo_Activity_sea extends Activity {
 	 * keep k-1 and k+1 inside pages at either end.
 	 */
 	public void UpdateFontPagerAdapter(){
+		if (pages.isEmpty()) return;
 		
 		int k = viewPager.getCurrentItem();
 		

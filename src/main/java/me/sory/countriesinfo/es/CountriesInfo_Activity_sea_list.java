@@ -514,8 +514,8 @@ public class CountriesInfo_Activity_sea_list extends Activity
 	         		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	         	
 	         		builder.setTitle(CountriesInfo_TXT.order_by);
-	         		// The dialog is built once by showDialog and reused, so this checked position
-	         		// is the sort_order at first opening; later openings may show an older choice.
+	         		// The checked position is sort_order. showDialog reuses the dialog after OK, and
+	         		// Cancel removes it, so later openings show the sort in use.
 	         		builder.setSingleChoiceItems(CountriesInfo_TXT.get_type_sort_sea_list(), sort_order,new DialogInterface.OnClickListener() 
 	         		{
 	         			public void onClick(DialogInterface dialog, int item) 
@@ -550,6 +550,8 @@ public class CountriesInfo_Activity_sea_list extends Activity
 	         			public void onClick(DialogInterface dialog, int id) 
 					    {
 	         				dialog.cancel();
+	         				new_sort_order = sort_order;
+	         				removeDialog(IDD_DIALOG_SORT);
 	         			}
 	         		});//negative button
 	         	  

@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -110,7 +111,7 @@ public class CountriesInfo_gui_BoardFrame extends RelativeLayout {
 		float font_size_tv=font_size_ctrl*korrect/100;
 			
 		//Установить корректировку
-		tv_description.setTextSize(font_size_tv);
+		tv_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size_tv);
 	}
 	
 	public void DefaultData(){

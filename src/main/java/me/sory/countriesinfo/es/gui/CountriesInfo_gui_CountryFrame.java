@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,22 +306,22 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     	// preference value is a percentage of the control view's text size
     	float font_size = font_default*cell_app_preferences.get_value_int()/100.0f;
     	
-    	tv_full_name_region_board_capital_area.setTextSize(font_size);
-    	tv_geography.setTextSize(font_size);
-    	tv_climate.setTextSize(font_size);
-    	tv_population.setTextSize(font_size);
-    	tv_religion.setTextSize(font_size);
-    	tv_population_growth_average_life_population_density.setTextSize(font_size);
-    	tv_language.setTextSize(font_size);
-    	tv_currency.setTextSize(font_size);
-    	tv_vvp.setTextSize(font_size);
-    	tv_phone_code.setTextSize(font_size);
-    	tv_net_zone_time_zone_organization.setTextSize(font_size);
-    	tv_political_status.setTextSize(font_size);
-    	tv_sea_ocean.setTextSize(font_size);
-    	tv_border.setTextSize(font_size);
-    	tv_main_attraction.setTextSize(font_size);
-    	tv_other.setTextSize(font_size);
+    	tv_full_name_region_board_capital_area.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_geography.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_climate.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_population.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_religion.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_population_growth_average_life_population_density.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_language.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_currency.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_vvp.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_phone_code.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_net_zone_time_zone_organization.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_political_status.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_sea_ocean.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_border.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_main_attraction.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
+    	tv_other.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_size);
     }
     
     /**

@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -151,12 +152,11 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
         CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectFontSize();
         
         // The preference is a percentage of the control view's text size. For example, 40 px at
-        // 150 gives 60. getTextSize returns pixels, but setTextSize(float) treats its value as sp,
-        // so on densities other than 1 the size is scaled again.
+        // 150 gives 60. getTextSize returns pixels, so setTextSize is given pixels too.
         float fontSize = (tv_control.getTextSize())*(float)cell_app_preferences.get_value_int()/100; // Gets the pixel size of the text
         
-        tv_description.setTextSize(fontSize);
-        tv_countries.setTextSize(fontSize);
+        tv_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+        tv_countries.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
     
     public void DefaultData() { 

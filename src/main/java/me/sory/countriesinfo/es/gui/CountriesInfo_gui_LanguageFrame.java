@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -105,7 +106,7 @@ public class CountriesInfo_gui_LanguageFrame extends RelativeLayout {
                                                                                                           // size of the
                                                                                                           // text
 
-        tv_description.setTextSize(fontSize);
+        tv_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
     public void DefaultData() {

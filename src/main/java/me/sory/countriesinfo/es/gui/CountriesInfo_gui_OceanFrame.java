@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -243,14 +244,14 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
     	CountriesInfo_cell_app_preferences cell_app_preferences = 
     			dbta_app_preferences.selectFontSize();
 
-    	// Example: a base of 40 px at 150 gives 60. getTextSize returns pixels, while
-    	// setTextSize(float) takes sp, so the result is scaled again by density.
+    	// Example: a base of 40 px at 150 gives 60. getTextSize returns pixels, so setTextSize
+    	// is given pixels too.
     	float size = (tv_control.getTextSize() * (float)cell_app_preferences.get_value_int())/100;
 
     	// The name view is left out, so it keeps its layout size.
-    	this.tv_global_description.setTextSize( size );
-    	this.tv_description.setTextSize( size );
-    	this.tv_countries.setTextSize( size );
+    	this.tv_global_description.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );
+    	this.tv_description.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );
+    	this.tv_countries.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );
     }
     
     public void DefaultData()

@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -175,8 +176,8 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout{
     	float size = (tv_control.getTextSize() * (float)cell_app_preferences.get_value_int())/100;
     	
     	// The name view is not resized.
-    	this.tv_description.setTextSize( size );
-    	this.tv_countries.setTextSize( size );
+    	this.tv_description.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );
+    	this.tv_countries.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );
     }
     
     public void DefaultData()

@@ -3,6 +3,7 @@ package me.sory.countriesinfo.es.gui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,8 +128,7 @@ public class CountriesInfo_gui_RegionFrame  extends RelativeLayout{
 		
 		/**
 		 * Scales the text from the size of a hidden control view by a stored percentage; e.g. 30
-		 * px at 120 gives 36. getTextSize returns pixels while setTextSize takes sp, so on screens
-		 * with a density other than 1 the result differs from the plain percentage.
+		 * px at 120 gives 36. getTextSize returns pixels, and setTextSize is given pixels too.
 		 */
 		public void UpdateFont(){
 			
@@ -142,8 +142,8 @@ public class CountriesInfo_gui_RegionFrame  extends RelativeLayout{
 			
 			float fontSize = text_size * percent/100;	  
 
-			tv_description.setTextSize(fontSize);
-			tv_countries.setTextSize(fontSize);
+			tv_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+			tv_countries.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		}
 		
 		public void DefaultData(){
