@@ -4,9 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_map;
+import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
+import me.sory.countriesinfo.es.map.Point;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +75,27 @@ public class ImportTest {
 		assertEquals(count(again, "country_sea"), rows(again, "country_sea"));
 		assertEquals(count(again, "country_board"), rows(again, "country_board"));
 		assertEquals(count(again, "country_main"), rows(again, "country_main"));
+	}
+
+	@Test
+	public void aMissOnTheMapAndARegionCountCloseTheirCursors() {
+		CountriesInfo_Activity main = AppRunner.startMain();
+		final List<Cursor> opened = new ArrayList<Cursor>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.dbOpenHelper.getWritableDatabase().getPath(),
+				new SQLiteDatabase.CursorFactory() {
+					public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String table, SQLiteQuery query) {
+						Cursor cursor = new SQLiteCursor(driver, table, query);
+						opened.add(cursor);
+						return cursor;
+					}
+				}, SQLiteDatabase.OPEN_READWRITE);
+
+		assertNull(new CountriesInfo_DBTA_map(main, db).selectFromPoint(new Point(-5, -5)));
+		assertEquals(13, new CountriesInfo_DBTA_region(main, db).selectCountCountryRegion("1,2,3,4,5,6,7,8"));
+
+		assertEquals(2, opened.size());
+		for (Cursor cursor : opened)
+			assertTrue(cursor.isClosed());
+		db.close();
 	}
 }

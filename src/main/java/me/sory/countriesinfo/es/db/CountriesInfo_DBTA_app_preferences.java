@@ -205,7 +205,10 @@ public class CountriesInfo_DBTA_app_preferences {
 			cell = new CountriesInfo_cell_app_preferences(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
 			cursor.close();
 		} else
+		{
 			cell = null;
+			cursor.close();
+		}
 		return cell;
 	}
 	public void insertSortBoard(int ind)
@@ -227,7 +230,10 @@ public class CountriesInfo_DBTA_app_preferences {
 			cell = new CountriesInfo_cell_app_preferences(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
 			cursor.close();
 		} else
+		{
 			cell = null;
+			cursor.close();
+		}
 		return cell;
 	}
 	/**
@@ -246,6 +252,7 @@ public class CountriesInfo_DBTA_app_preferences {
 		cursor.close();
 		} else
 		{
+			cursor.close();
 			insert_update("quiz_question_count", "10");
 			cell = new CountriesInfo_cell_app_preferences(0, "quiz_question_count", "10");
 		}
@@ -265,6 +272,7 @@ public class CountriesInfo_DBTA_app_preferences {
 			m_database.execSQL("update " + TABLE_NAME + " set " + COL_value + "='" + _count + "'" +
 		            "where " + COL_name + "='quiz_question_count';");
 		}
+		cursor.close();
 		return;
 	}
 	
@@ -281,6 +289,7 @@ public class CountriesInfo_DBTA_app_preferences {
 		{
 			// The default region list is comma-separated and ends with a comma; split(",") drops
 			// the empty tail, giving eight ids.
+			cursor.close();
 			insert_update("quiz_regions", "1,2,3,4,5,6,7,8,");
 			cell = new CountriesInfo_cell_app_preferences(0, "quiz_regions", "1,2,3,4,5,6,7,8,");
 		}
@@ -299,6 +308,7 @@ public class CountriesInfo_DBTA_app_preferences {
 			m_database.execSQL("update " + TABLE_NAME + " set " + COL_value + "='" + regions + "'" +
 		            "where " + COL_name + "='quiz_regions';");
 		}
+		cursor.close();
 		return;
 	}
 	/**
@@ -317,6 +327,7 @@ public class CountriesInfo_DBTA_app_preferences {
 		{
 			// The default font size of 120 is stored on first read, and that row is returned with
 			// id 0.
+			cursor.close();
 			insert_update(FONT, "120");
 			cell = new CountriesInfo_cell_app_preferences(0, FONT, "120");
 		}
@@ -338,8 +349,8 @@ public class CountriesInfo_DBTA_app_preferences {
 				m_database.delete(TABLE_NAME, COL_id + "='" + cursor.getInt(0) + "'", null);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 	}
 	public void insertFontSize(int ind)
 	{
@@ -349,6 +360,7 @@ public class CountriesInfo_DBTA_app_preferences {
 			insert(FONT, ind+"");
 		else
 			insert_update(FONT, ind+"");
+		cursor.close();
 	}
 	/**
 	 * Set count of help stars
@@ -381,6 +393,7 @@ public class CountriesInfo_DBTA_app_preferences {
 			m_database.execSQL("update " + TABLE_NAME + " set " + COL_value + "='" + count_star + "'" +
 		            "where " + COL_name + "='count_star_help';");
 		}
+		cursor.close();
 	}
 
 	/**
@@ -400,6 +413,7 @@ public class CountriesInfo_DBTA_app_preferences {
 			m_database.execSQL("update " + TABLE_NAME + " set " + COL_value + "='" + _value + "'" +
 		            "where " + COL_name + "='" + _name + "';");
 		}
+		cursor.close();
 	}
 	
 	/**

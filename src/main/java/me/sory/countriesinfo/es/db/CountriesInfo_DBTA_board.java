@@ -42,7 +42,7 @@ public class CountriesInfo_DBTA_board {
 	public boolean exist()
 	{
 		try {
-			m_database.query(TABLE_NAME, null, null, null, null, null, null);
+			m_database.query(TABLE_NAME, null, null, null, null, null, null).close();
 			return true;
 		} catch (Exception e) {
 			CountriesInfo_Log.d("exist", TABLE_NAME + " doesn't exist :(((");
@@ -151,7 +151,10 @@ public class CountriesInfo_DBTA_board {
 			cell = new CountriesInfo_cell_board(cursor.getInt(0), cursor.getString(1));
 			cursor.close();
 		} else
+		{
 			cell = null;
+			cursor.close();
+		}
 		
 		return cell;
 	}

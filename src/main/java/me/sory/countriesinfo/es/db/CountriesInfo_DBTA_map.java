@@ -219,7 +219,11 @@ public class CountriesInfo_DBTA_map
 			cursor.close();
 			return m_mapArray;
 		}
-		else return null;
+		else
+		{
+			cursor.close();
+			return null;
+		}
 	}//end select from point
 
 	//select all map parts of a country; null when none
@@ -256,12 +260,16 @@ public class CountriesInfo_DBTA_map
 			cursor.close();
 			return m_mapArray;
 		}
-		else return null;
+		else
+		{
+			cursor.close();
+			return null;
+		}
 	}//end select from country
 	
 	/**
 	 * Largest x_f over all rows, read from the first row sorted descending; 0 when the table is
-	 * empty. The cursor is not closed.
+	 * empty.
 	 */
 	public int selectMaxXF()
 	{
@@ -276,9 +284,15 @@ public class CountriesInfo_DBTA_map
 		if (cursor.moveToFirst())
 		{
 			// Index 4 is x_f in the column list above.
-			return cursor.getInt(4);
+			int x_f = cursor.getInt(4);
+			cursor.close();
+			return x_f;
 		}
-		else return 0;
+		else
+		{
+			cursor.close();
+			return 0;
+		}
 	}
 	/**
 	 * Largest y_f, the same way; 0 when the table is empty.
@@ -296,9 +310,15 @@ public class CountriesInfo_DBTA_map
 		if (cursor.moveToFirst())
 		{
 			// Index 5 is y_f in the column list.
-			return cursor.getInt(5);
+			int y_f = cursor.getInt(5);
+			cursor.close();
+			return y_f;
 		}
-		else return 0;
+		else
+		{
+			cursor.close();
+			return 0;
+		}
 	}
 	
 	//get count

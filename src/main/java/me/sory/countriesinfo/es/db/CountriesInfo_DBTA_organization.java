@@ -57,7 +57,7 @@ public class CountriesInfo_DBTA_organization
 			/* The try block solves the error android.database.SQLException: no such table: */
 			/* Select all from table organization. */
 			/* table doesn't exist -> exception. */
-            m_database.query(TABLE_NAME, null, null, null, null, null, null);
+            m_database.query(TABLE_NAME, null, null, null, null, null, null).close();
             exist = true;
     	} 
         catch (Exception e) {

@@ -278,7 +278,10 @@ public class CountriesInfo_DBTA_region
 									    , tok);
 		
 		int k = 0;
-		if (c != null) k = c.getCount();
+		if (c != null) {
+			k = c.getCount();
+			c.close();
+		}
 		
 				return k;
 	} 	

@@ -21,6 +21,7 @@ public class CountriesInfo_AssetsImage {
       AssetManager assets = ctx.getAssets();
       InputStream ims = assets.open(dir);
       d = Drawable.createFromStream(ims,null);
+      ims.close();
     } 
     catch(IOException ex) {
       d = ctx.getResources().getDrawable(R.drawable.ic_image_default);
