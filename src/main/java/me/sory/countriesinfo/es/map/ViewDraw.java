@@ -150,8 +150,7 @@ public class ViewDraw extends View {
 			}
 		}
 
-		// With no bitmap, the activity is closed. onDraw would otherwise pass a null bitmap to
-		// drawBitmap.
+		// With no bitmap, the activity is closed, and onDraw draws nothing until it is gone.
 		if (original_bmp == null) {
 			CountriesInfo_StandartToast.ShowShort(m_activity.getApplicationContext(), "OutOfMemory error");
 			m_activity.finish();
@@ -417,7 +416,8 @@ public class ViewDraw extends View {
 
 		UpdateCoords();
 
-		canvas.drawBitmap(original_bmp, new Rect((int) cut.x, (int) cut.y,
+		if (original_bmp != null)
+			canvas.drawBitmap(original_bmp, new Rect((int) cut.x, (int) cut.y,
 				(int) (cut.x + cut_width), (int) (cut.y + cut_height)),
 				new Rect(real_l, real_t, real_r, real_b), null);
 	}
@@ -598,6 +598,13 @@ public class ViewDraw extends View {
 		} else {
 			upEvent.SetData(event.getX(0), event.getY(0));
 			upEvent.SetData(event.getX(1), event.getY(1));
+
+			// A pinch that goes on with one finger pans from that finger's place now, not from
+			// where the pinch began.
+			int rest = event.getActionIndex() == 0 ? 1 : 0;
+			downEvent.SetData(event.getX(rest), event.getY(rest));
+			old_bmp_center.x = bmp_center.x;
+			old_bmp_center.y = bmp_center.y;
 		}
 		
 		invalidate();

@@ -156,9 +156,7 @@ public class ViewDraw_quiz extends View {
 			}catch(OutOfMemoryError ex) {
 			}
 		}
-		// The counter also reaches 0 when the tenth attempt succeeds, so that case is handled as a
-		// failure too.
-		if (count_load_bitmap == 0){
+		if (original_bmp == null){
 			CountriesInfo_StandartToast.ShowShort(m_activity.getApplicationContext(), "OutOfMemory error");	
 			m_activity.finish();
 		}else{
@@ -390,7 +388,8 @@ public class ViewDraw_quiz extends View {
 
 		UpdateCoords();
 		
-		canvas.drawBitmap(	original_bmp, 
+		if (original_bmp != null)
+			canvas.drawBitmap(	original_bmp, 
 							new Rect(	(int) cut.x, 
 										(int) cut.y, 
 										(int) (cut.x + cut_width), 
@@ -427,8 +426,15 @@ public class ViewDraw_quiz extends View {
 							TouchDown(event);
 					break;
 				case MotionEvent.ACTION_OUTSIDE:
+					break;
 				case MotionEvent.ACTION_POINTER_UP:
 				case MotionEvent.ACTION_POINTER_2_UP:
+							// A pinch that goes on with one finger pans from that finger's place
+							// now, not from where the pinch began.
+							int rest = event.getActionIndex() == 0 ? 1 : 0;
+							downEvent.SetData(event.getX(rest), event.getY(rest));
+							old_bmp_center.x = bmp_center.x;
+							old_bmp_center.y = bmp_center.y;
 					break;
 					
 				default:
