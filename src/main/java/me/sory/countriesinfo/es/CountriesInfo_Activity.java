@@ -170,7 +170,7 @@ public class CountriesInfo_Activity extends Activity {
         CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences (dbOpenHelper.getWritableDatabase());
         // Duplicate "font_size" rows are removed before the defaults below are read, so later
         // lookups work against a single entry.
-        dbta_app_preferences.delete_duplicate("font_size");
+        dbta_app_preferences.delete_duplicate(CountriesInfo_DBTA_app_preferences.FONT);
         //default sort settings for each list
         CountriesInfo_cell_app_preferences cell_app_preferences;
         
@@ -298,9 +298,9 @@ public class CountriesInfo_Activity extends Activity {
 		        Animation translate_alpha = AnimationUtils.loadAnimation (this, R.anim.translate_alpha);
 		        btn_about.startAnimation(translate_alpha);
 	        }else {
-	        	// When the stored value is not 0, insertStarHelpMinus(20) is called on every
+	        	// When the stored value is not 0, insertStarHelpMinus(STARS) is called on every
 	        	// onStart, so this write repeats each time the activity becomes visible.
-	        	dbta_app_preferences.insertStarHelpMinus(20);    	    
+	        	dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);    	    
 		        btn_about.setImageResource(R.drawable.ic_menu_about);	        	
 	        }
         }else { 

@@ -192,14 +192,14 @@ public class CountriesInfo_Activity_board extends Activity {
 		}
 		
 		// A stored 0 shows the "new" about icon. Any other value is passed through
-		// insertStarHelpMinus(20) and shows the plain icon. When nothing is stored yet, 0 is
+		// insertStarHelpMinus(STARS) and shows the plain icon. When nothing is stored yet, 0 is
 		// written and the "new" icon is shown.
 		cell_app_preferences_temp = dbta_app_preferences.selectStarHelp();
 		if (cell_app_preferences_temp != null) {
 			if (cell_app_preferences_temp.get_value_int() == 0) {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			} else {
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		} else {

@@ -299,12 +299,12 @@ public class CountriesInfo_Activity_board_list extends Activity {
         cell_app_preferences = dbta_app_preferences.selectStarHelp();
 
         // A stored 0 shows the highlighted about icon. Any other value is passed through
-        // insertStarHelpMinus(20) and the plain icon is shown.
+        // insertStarHelpMinus(STARS) and the plain icon is shown.
         if(cell_app_preferences != null ){
             if(cell_app_preferences.get_value_int() == 0)
                 btn_about.setImageResource(R.drawable.ic_menu_about_new);
             else{
-                dbta_app_preferences.insertStarHelpMinus(20);
+                dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
                 btn_about.setImageResource(R.drawable.ic_menu_about);
             }
         }
@@ -403,7 +403,7 @@ public class CountriesInfo_Activity_board_list extends Activity {
     public void InitSearchApp(){
         // The number given to the bundle list is passed through unchanged to the find screen under
         // "protocol_list_id".
-        CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(8);
+        CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.BOARD);
 
         Intent intent = new Intent();
         intent.setClass(CountriesInfo_Activity_board_list.this, CountriesInfo_Activity_find.class);

@@ -227,7 +227,7 @@ public class CountriesInfo_Activity_country extends Activity {
             	// Once the counter is non-zero, every start passes 20 to insertStarHelpMinus,
             	// which is the only call that moves the counter back toward the zero that shows
             	// the "new" help icon.
-            	dbta_app_preferences.insertStarHelpMinus(20);
+            	dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
             	btn_about.setImageResource(R.drawable.ic_menu_about); 
             }            
         }

@@ -308,8 +308,7 @@ public class CountriesInfo_Activity_country_list extends Activity {
 	    }else{
 	    	// The first run stores background 1 so later starts find a row and take the branch
 	    	// above.
-	    	int def_fon = 1;
-	    	dbta_app_preferences.insertDefaultFon(def_fon);
+	    	dbta_app_preferences.insertDefaultFon(1);
 	    	ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 	    }
 		
@@ -320,8 +319,7 @@ public class CountriesInfo_Activity_country_list extends Activity {
 	    	if ( cell_app_preferences.get_value_int() == 0 ) btn_about.setImageResource(R.drawable.ic_menu_about_new);
 	    	else {
 	    		//обновляем флажок
-	    		int new_value = 20; //какой флажок
-	    		dbta_app_preferences.insertStarHelpMinus(new_value);
+	    		dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 	    		btn_about.setImageResource(R.drawable.ic_menu_about);
 	    	}
 	    }else{
@@ -405,9 +403,9 @@ public class CountriesInfo_Activity_country_list extends Activity {
  	};
 	
  	public void InitSearchApp(){
- 		// The argument 1 selects which bundle list the search screen receives under
+ 		// COUNTRY selects which bundle list the search screen receives under
  		// "protocol_list_id".
- 		CountriesInfo_Find_BundleList objBundle	= new CountriesInfo_Find_BundleList(1);
+ 		CountriesInfo_Find_BundleList objBundle	= new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.COUNTRY);
 		Intent intent = new Intent();
         intent.setClass(this, CountriesInfo_Activity_find.class);
 		intent.putExtra("protocol_list_id",objBundle.bundle_list());

@@ -225,13 +225,13 @@ public class CountriesInfo_Activity_currency extends Activity{
         	ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);              	
         }          
         // Help icon state: a stored 0 shows the "new" icon. Any other value calls
-        // insertStarHelpMinus(20) on each start and shows the plain icon. If nothing is stored, 0
+        // insertStarHelpMinus(STARS) on each start and shows the plain icon. If nothing is stored, 0
         // is saved, so the first start marks help as new.
         cell_app_preferences = dbta_app_preferences.selectStarHelp();
         if (cell_app_preferences != null){                    
         	 if (     cell_app_preferences.get_value_int() == 0  ){
         	        btn_about.setImageResource(R.drawable.ic_menu_about_new);  //show new
-        	 }else  {dbta_app_preferences.insertStarHelpMinus(20);
+        	 }else  {dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
         	        btn_about.setImageResource(R.drawable.ic_menu_about);
         	}          	
         }else{      	

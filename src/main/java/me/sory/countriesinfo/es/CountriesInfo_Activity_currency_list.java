@@ -184,7 +184,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 			ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 		}
 				
-		// A stored 0 shows the "new" about icon. Any other value causes insertStarHelpMinus(20) to
+		// A stored 0 shows the "new" about icon. Any other value causes insertStarHelpMinus(STARS) to
 		// be called each time the screen starts, and the plain icon is shown.
 		cell_app_preferences = dbta_app_preferences.selectStarHelp();
 		if (cell_app_preferences != null)
@@ -193,7 +193,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 			  btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			else 
 			{ 
-			 dbta_app_preferences.insertStarHelpMinus(20);
+			 dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
  	         btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		}
@@ -285,7 +285,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	public void InitSearchApp(){		
 		// The bundle list built here is passed to the find screen under the "protocol_list_id"
 		// extra.
-		CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(6);
+		CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.CURRENCY);
 		Intent intent = new Intent();
 		intent.setClass(this, CountriesInfo_Activity_find.class);
 		intent.putExtra("protocol_list_id", bundle_list.bundle_list());

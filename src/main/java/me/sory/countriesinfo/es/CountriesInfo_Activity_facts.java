@@ -83,7 +83,7 @@ public class CountriesInfo_Activity_facts extends Activity {
 			if (c_app_preferences.get_value_int() == 0) {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			} else {
-				dbTable_app_preferences.insertStarHelpMinus(20);
+				dbTable_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		} else {

@@ -340,11 +340,11 @@ public class CountriesInfo_Activity_find extends Activity {
 			cell_app_preferences = dbta_app_preferences.selectStarHelp();
 			if(cell_app_preferences != null){
 				// A stored value of 0 shows the "new" about icon; any other value is passed to
-				// insertStarHelpMinus(20) on every start and the plain icon is shown.
+				// insertStarHelpMinus(STARS) on every start and the plain icon is shown.
 				if(cell_app_preferences.get_value_int()==0){
 					btn_about.setImageResource(R.drawable.ic_menu_about_new);
 				}else {
-					dbta_app_preferences.insertStarHelpMinus(20);
+					dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 					btn_about.setImageResource(R.drawable.ic_menu_about);
 				}
 			}else {

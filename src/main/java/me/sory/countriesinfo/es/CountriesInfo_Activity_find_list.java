@@ -324,14 +324,14 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			
 		// Help icon state: a stored value of 0, or a missing row that is then created with 0,
 		// shows the "new" about icon. Any other value shows the plain icon, and
-		// insertStarHelpMinus(20) is called on every start.
+		// insertStarHelpMinus(STARS) is called on every start.
 		cell_app_preferences = dbta_app_preferences.selectStarHelp();		
 		if(cell_app_preferences != null){
 			if(cell_app_preferences.get_value_int()==0) {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			}
 			else{
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);	
 			}	
 		}

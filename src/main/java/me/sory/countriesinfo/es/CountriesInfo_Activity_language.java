@@ -199,13 +199,13 @@ public class CountriesInfo_Activity_language  extends Activity{
     		ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);          
     	}	        
     	// Only a stored value of 0 shows the "new" about icon. Any other value calls
-    	// insertStarHelpMinus(20) on every start.
+    	// insertStarHelpMinus(STARS) on every start.
     	cAppPreferences = mDB2.selectStarHelp();
     	if (cAppPreferences != null){
     		if (cAppPreferences.get_value_int()==0){
     			btn_about.setImageResource(R.drawable.ic_menu_about_new);
     		}else{
-	    		mDB2.insertStarHelpMinus(20);	    		
+	    		mDB2.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);	    		
 	    		btn_about.setImageResource(R.drawable.ic_menu_about);
     		}    		
     	}else{

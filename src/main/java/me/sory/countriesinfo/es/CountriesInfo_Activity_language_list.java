@@ -186,7 +186,7 @@ public class CountriesInfo_Activity_language_list extends Activity {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			}
 			else{
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		}
@@ -240,9 +240,9 @@ public class CountriesInfo_Activity_language_list extends Activity {
 	};
 	
 	public void InitSearchApp(){
-		// Code 5 marks the language list as where the search was started, passed under
+		// LANGUAGE marks the language list as where the search was started, passed under
 		// protocol_list_id.
-		CountriesInfo_Find_BundleList bundle_lst= new CountriesInfo_Find_BundleList(5);
+		CountriesInfo_Find_BundleList bundle_lst= new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.LANGUAGE);
 		Intent intent = new Intent();
 		intent.setClass(this, CountriesInfo_Activity_find.class);
 		intent.putExtra("protocol_list_id", bundle_lst.bundle_list()); //5 - language_list	

@@ -195,7 +195,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
 			if (pref.get_value_int() == 0) {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			} else {
-				dbta_prefs.insertStarHelpMinus(20);
+				dbta_prefs.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 

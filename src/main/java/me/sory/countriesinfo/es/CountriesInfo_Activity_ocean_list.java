@@ -305,12 +305,12 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
     	cell_app_preferences = dbta_app_preferences.selectStarHelp();
     	if (cell_app_preferences != null){
     		// A stored value of 0 shows the "new" about icon; any other value records
-    		// insertStarHelpMinus(20) and shows the plain icon. On the first start the row is
+    		// insertStarHelpMinus(STARS) and shows the plain icon. On the first start the row is
     		// created with 0, so the "new" icon appears.
     		if (cell_app_preferences.get_value_int()==0){
     			btn_about.setImageResource(R.drawable.ic_menu_about_new);
     		} else {
-    			dbta_app_preferences.insertStarHelpMinus(20);
+    			dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
     			btn_about.setImageResource(R.drawable.ic_menu_about);
     		}
     	} else {
@@ -399,9 +399,9 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	};
 	
 	public void InitSearchApp(){
-		// The value 3 is passed to the search screen's bundle list and travels as the
+		// OCEAN is passed to the search screen's bundle list and travels as the
 		// "protocol_list_id" extra.
-		CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(3);
+		CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.OCEAN);
 		
 		Intent intent = new Intent();
     	intent.setClass(CountriesInfo_Activity_ocean_list.this, CountriesInfo_Activity_find.class);

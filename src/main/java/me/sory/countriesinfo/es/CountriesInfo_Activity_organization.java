@@ -272,9 +272,9 @@ public class CountriesInfo_Activity_organization extends Activity {
                         this.btn_about.setImageResource(R.drawable.ic_menu_about_new);
                     }
                     else {
-                        // Any nonzero stored value calls insertStarHelpMinus(20) on every onStart
+                        // Any nonzero stored value calls insertStarHelpMinus(STARS) on every onStart
                         // and shows the plain icon.
-                        dbta_app_preferences.insertStarHelpMinus(20);
+                        dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
                         this.btn_about.setImageResource(R.drawable.ic_menu_about);
                     }
                 }

@@ -213,7 +213,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 		}
 		
 		// A stored value of 0 shows the highlighted about icon. Any other value calls
-		// insertStarHelpMinus(20) and shows the plain icon. If no row exists, it is created with
+		// insertStarHelpMinus(STARS) and shows the plain icon. If no row exists, it is created with
 		// 0, so the highlighted icon appears on first run.
 		cell_app_preferences = dbta_app_preferences.selectStarHelp();
 		if(cell_app_preferences!=null)
@@ -222,7 +222,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 			{
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			} else {
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		} else {
@@ -267,7 +267,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 	public void InitSearchApp() {
     	// The find screen receives the list built from this value under the "protocol_list_id"
     	// extra.
-    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(7);
+    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.ORGANIZATION);
     	Intent intent = new Intent();
 		intent.setClass(this, CountriesInfo_Activity_find.class);
 		intent.putExtra("protocol_list_id", bundle_list.bundle_list());

@@ -102,7 +102,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
         layout_middle.addView(map_frame); 
         
         // Инициализация кнопок        
-        btn_variantes = new Button[4];
+        btn_variantes = new Button[VARIANTES_COUNT];
         btn_variantes[0] = (Button)findViewById(R.id.main_quiz_0_btn_1);
         btn_variantes[1] = (Button)findViewById(R.id.main_quiz_0_btn_2);
         btn_variantes[2] = (Button)findViewById(R.id.main_quiz_0_btn_3);
@@ -212,8 +212,8 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	correct_id = new int[QUESTION_COUNT];
     	answer_id = new int[QUESTION_COUNT];
     	merge_count = 0;    	
-    	variantes = new String[QUESTION_COUNT][4];
-    	post_variantes = new String[QUESTION_COUNT][4];
+    	variantes = new String[QUESTION_COUNT][VARIANTES_COUNT];
+    	post_variantes = new String[QUESTION_COUNT][VARIANTES_COUNT];
     	
     	btn_status = new ImageButton[QUESTION_COUNT];		
 		m_list_layout = (LinearLayout)findViewById(R.id.main_quiz_center_status);		
@@ -258,7 +258,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		if (cell_app_preferences != null){
 			if (cell_app_preferences.get_value_int() == 0) btn_about.setImageResource(R.drawable.ic_menu_about_new);		    		    	
 			else{
-				dbta_app_preferences.insertStarHelpMinus(20);			
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);			
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		}

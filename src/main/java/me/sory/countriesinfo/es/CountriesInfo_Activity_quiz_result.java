@@ -234,7 +234,7 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 			if (cell_app_preferences.get_value_int() == 0) btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			else
 			{
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		} else {

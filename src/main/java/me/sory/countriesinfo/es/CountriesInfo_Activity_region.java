@@ -239,9 +239,9 @@ public class CountriesInfo_Activity_region extends Activity {
 			if (cell_app_preferences.get_value_int() == 0){
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);		
 			} else {
-				// A non-zero value makes insertStarHelpMinus(20) run on every start, and the plain
+				// A non-zero value makes insertStarHelpMinus(STARS) run on every start, and the plain
 				// icon is shown.
-				dbta_app_preferences.insertStarHelpMinus(20);	
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);	
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		} else {

@@ -263,7 +263,7 @@ public class CountriesInfo_Activity_region_list extends Activity {
         
         // ----- Check preferences Star Help -----------------------
         cell_app_preferences = dbta_app_preferences.selectStarHelp();
-        // A value of 0 shows the "new" about icon. Any other value calls insertStarHelpMinus(20)
+        // A value of 0 shows the "new" about icon. Any other value calls insertStarHelpMinus(STARS)
         // on every start and shows the plain icon. When no row exists, 0 is stored, so the "new"
         // icon appears on first run.
         if(cell_app_preferences!=null){
@@ -272,7 +272,7 @@ public class CountriesInfo_Activity_region_list extends Activity {
         		btn_about.setImageResource(R.drawable.ic_menu_about_new); 
         	}
         	else{
-        		dbta_app_preferences.insertStarHelpMinus(20);
+        		dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
         		btn_about.setImageResource(R.drawable.ic_menu_about); 
         	}
 		}
@@ -369,9 +369,9 @@ public class CountriesInfo_Activity_region_list extends Activity {
 	
 	public void InitSearchApp(){
     	
-    	// The find screen receives the bundle list built with argument 2 under the extra key
+    	// The find screen receives the bundle list built for REGION under the extra key
     	// "protocol_list_id".
-    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(2);
+    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.REGION);
     	
     	Intent intent = new Intent();
     	intent.setClass(this, CountriesInfo_Activity_find.class);

@@ -267,15 +267,14 @@ public class CountriesInfo_Activity_sea extends Activity {
 		}
 		else{
 			
-			int fon_id = 1;
-			dbta_app_preferences.insertDefaultFon(fon_id);
+			dbta_app_preferences.insertDefaultFon(1);
 			ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 		}
 		
 		
 		
 		// A stored 0, or a row missing and just created as 0, shows the "new" help icon. Any other
-		// value shows the plain icon and calls insertStarHelpMinus(20) on every start.
+		// value shows the plain icon and calls insertStarHelpMinus(STARS) on every start.
 		cap = dbta_app_preferences.selectStarHelp();
 		
 		if (cap!=null){
@@ -285,14 +284,13 @@ public class CountriesInfo_Activity_sea extends Activity {
 				btn_about.setImageResource(R.drawable.ic_menu_about_new);
 			}
 			else {
-				dbta_app_preferences.insertStarHelpMinus(20);
+				dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
 				btn_about.setImageResource(R.drawable.ic_menu_about);
 			}
 		}
 		else{
 			
-			int fon_id = 0;
-			dbta_app_preferences.insertStarHelp(fon_id);
+			dbta_app_preferences.insertStarHelp(0);
 			btn_about.setImageResource(R.drawable.ic_menu_about_new);
 		}
 		
@@ -433,8 +431,7 @@ public class CountriesInfo_Activity_sea extends Activity {
 		}
 		else{
 			
-			int fon_id = 120;
-			dbta_app_preferences.insertFontSize(fon_id);
+			dbta_app_preferences.insertFontSize(120);
 		}
 	}
 	
@@ -482,8 +479,7 @@ public class CountriesInfo_Activity_sea extends Activity {
 		}
 		else{
 			
-			int fon_id = 120;
-			dbta_app_preferences.insertFontSize(fon_id);
+			dbta_app_preferences.insertFontSize(120);
 		}
 	}
 	

@@ -310,9 +310,9 @@ public class CountriesInfo_Activity_sea_list extends Activity
       		  }
       		  else
       		  {
-      			  // A nonzero value calls insertStarHelpMinus(20) on every start and shows the
+      			  // A nonzero value calls insertStarHelpMinus(STARS) on every start and shows the
       			  // plain icon.
-      			  dbta_app_preferences.insertStarHelpMinus(20);
+      			  dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);
       			  btn_about.setImageResource(R.drawable.ic_menu_about);
       		  }
       	  }
@@ -442,9 +442,9 @@ public class CountriesInfo_Activity_sea_list extends Activity
     // Search    
 	    public void InitSearchApp()
 	    {
-	    	// The argument 4 picks which list the search screen works on; it is sent under the
+	    	// SEA picks which list the search screen works on; it is sent under the
 	    	// "protocol_list_id" key.
-	    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(4);
+	    	CountriesInfo_Find_BundleList bundle_list = new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.SEA);
 	    	 
 	    	Intent intent = new Intent();
  			intent.setClass(this, CountriesInfo_Activity_find.class);

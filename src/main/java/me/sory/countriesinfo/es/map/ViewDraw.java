@@ -32,7 +32,7 @@ public class ViewDraw extends View {
 	public static int ID_TOUCH_CLICK = 0;
 	public static int ID_TOUCH_MOVE = 1;
 	public static int ID_TOUCH_MULTI = 2;
-	public int click_or_move = -1;
+	public int click_or_move = ID_TOUCH_NONE;
 	public int selected = -1;
 
 	private Bitmap original_bmp;

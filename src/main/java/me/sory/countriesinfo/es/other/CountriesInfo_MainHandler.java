@@ -36,8 +36,7 @@ public class CountriesInfo_MainHandler extends Handler {
   public void ProceedState(int state){
     switch (state){
       case APP_IMPORT_THREAD_STATE_FINISH:
-        // dialog id of the import progress dialog
-        m_activity.dismissDialog(1);
+        m_activity.dismissDialog(CountriesInfo_Activity.ID_DIALOG_IMPORT_DATA);
         break;
       case APP_IMPORT_THREAD_STATE_ERROR:
         m_activity.getProgressdialog_import().setMessage(m_activity.
