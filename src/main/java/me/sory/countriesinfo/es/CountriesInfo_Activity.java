@@ -27,6 +27,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_organization;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_sea;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainHandler;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
@@ -261,7 +262,7 @@ public class CountriesInfo_Activity extends Activity {
         
         // The font is loaded from the assets folder on every onStart. If fonts/TIMES.TTF is
         // missing from the assets, createFromAsset throws.
-        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+        Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
         
         tv_app_name.setTypeface(font);
         tv_name_11.setTypeface(font);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -129,7 +130,7 @@ public void onCreate(Bundle savedInstanceState) {
 public void CorrectFontSize(){
 	// The font is loaded from assets on every onCreate. A missing fonts/TIMES.TTF makes
 	// createFromAsset throw, and the activity then fails to open.
-	final Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/TIMES.TTF");
+	final Typeface typeface = Typeface.createFromAsset(getAssets(),CountriesInfo_Font.FONT);
 	tv_name.setTypeface(typeface);
 	tv_version.setTypeface(typeface);
 	tv_google_play_web_ww.setTypeface(typeface);

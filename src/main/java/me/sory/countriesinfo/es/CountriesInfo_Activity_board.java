@@ -22,6 +22,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_board;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_BoardFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_BoardSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -126,7 +127,7 @@ public class CountriesInfo_Activity_board extends Activity {
     public void CorrectFontSize() {
         Typeface typeface; 			
 		
-		typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		typeface = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
         
         tv_main_country_count_center.setTypeface(typeface);
     }

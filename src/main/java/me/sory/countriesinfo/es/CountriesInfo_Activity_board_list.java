@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_board;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_BoardLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -177,7 +178,7 @@ public class CountriesInfo_Activity_board_list extends Activity {
         // createFromAsset throws if the font file is missing from assets, and onCreate then fails
         // before the list is drawn.
         Typeface center_view = Typeface.createFromAsset(getAssets(),
-                "fonts/TIMES.TTF");
+                CountriesInfo_Font.FONT);
 
         tv_main_country_count_center.setTypeface(center_view);
     }

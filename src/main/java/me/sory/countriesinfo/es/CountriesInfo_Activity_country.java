@@ -29,6 +29,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_sea;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CountryFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CountrySamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -150,7 +151,7 @@ public class CountriesInfo_Activity_country extends Activity {
 	public void CorrectFontSize() {
         // The font file is loaded from assets each time this runs; the name must match the file in
         // the assets/fonts folder exactly.
-        Typeface road_rage = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+        Typeface road_rage = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
         tv_main_country_count_center.setTypeface(road_rage);     		
 	}
 	

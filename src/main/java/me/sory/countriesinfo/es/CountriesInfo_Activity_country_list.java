@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CountryLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -101,7 +102,7 @@ public class CountriesInfo_Activity_country_list extends Activity {
 	
 	public void CorrectFontSize(){
 	
-	    Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+	    Typeface typeface = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 	    // нужно задавать шрифт специально после разметки
 	    tv_main_country_count_center.setTypeface(typeface);
      }
@@ -167,7 +168,7 @@ public class CountriesInfo_Activity_country_list extends Activity {
 		// Only this descending alphabet view switches the header to the italic face; the other
 		// sort modes keep the face set by CorrectFontSize, unless this one was shown earlier in
 		// the same activity.
-		Typeface typefacebi = Typeface.createFromAsset(getAssets(), "fonts/TIMESI.TTF");
+		Typeface typefacebi = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTI);
 		tv_main_country_count_center.setTypeface(typefacebi);
     }
     

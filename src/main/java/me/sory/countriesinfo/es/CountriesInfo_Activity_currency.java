@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_currency;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CurrencyFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CurrencySamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -107,7 +108,7 @@ public class CountriesInfo_Activity_currency extends Activity{
        
 	
 	public void CorrectFontSize(){
-		Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/TIMES.TTF");    				
+		Typeface tf = Typeface.createFromAsset(this.getAssets(), CountriesInfo_Font.FONT);    				
 		tv_main_country_count_center.setTypeface(tf);  		
 	}
     /**

@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_currency;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_CurrencyLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -101,7 +102,7 @@ public class CountriesInfo_Activity_currency_list extends Activity {
 	}	
 	
 	public void CorrectFontSize(){
-		Typeface typeFaceTimes = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface typeFaceTimes = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(typeFaceTimes);   
 	}
 	

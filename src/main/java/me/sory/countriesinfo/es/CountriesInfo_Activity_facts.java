@@ -14,6 +14,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.gui.TextViewOnClickListener;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -65,7 +66,7 @@ public class CountriesInfo_Activity_facts extends Activity {
 	}
 
 	public void CorrectFontSize() {
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		title.setTypeface(tf);
 	}
 
@@ -155,7 +156,7 @@ public class CountriesInfo_Activity_facts extends Activity {
 		String[] insert = this.getResources().getStringArray(R.array.facts);
 		// The old views are cleared so that repeated calls do not duplicate entries.
 		m_list_layout.removeAllViews();
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		TextView tv_control;
 		tv_control = (TextView) findViewById(R.id.main_facts_0_tv_control);
 		// stored font size is a percentage of the control text size

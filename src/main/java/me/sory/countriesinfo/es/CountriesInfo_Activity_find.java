@@ -32,6 +32,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_organization;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_sea;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_StandartToast;
@@ -240,7 +241,7 @@ public class CountriesInfo_Activity_find extends Activity {
      * input and every checkbox. Despite the name, only the typeface changes, not the size.
      */
     public void CorrectFontSize(){
-    	Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+    	Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
     	m_go.setTypeface(tf);
     	m_map.setTypeface(tf);
         tv_app_name.setTypeface(tf);

@@ -39,6 +39,7 @@ import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OceanLayout;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OrganizationLayout;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_RegionLayout;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_SeaLayout;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -137,14 +138,14 @@ public class CountriesInfo_Activity_find_list extends Activity {
 	}
 	//----------------------------------------------------------------------------
 	public void CorrectFontSize() {
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_app_name.setTypeface(tf);
 	}
 	//----------------------------------------------------------------------------
 	public void UpdateLayout() {
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		m_list_layout.removeAllViews();
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		
 		// The font size preference is read again on every rebuild, so changes made in settings
 		// take effect the next time this runs.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.other.CountriesInfo_AssetsImage;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -57,7 +58,7 @@ public class CountriesInfo_Activity_image extends Activity {
 	//----------------------------------------------------------------------------
 	public void CorrectFontSize() {
 		// This is the bold italic face, unlike the plain face used on the list screen.
-		Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		Typeface tf2 = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTBI);
 		title.setTypeface(tf2);
 	}
 	//----------------------------------------------------------------------------

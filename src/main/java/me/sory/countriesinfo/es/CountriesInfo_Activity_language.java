@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_language;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_LanguageFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_LanguageSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -99,7 +100,7 @@ public class CountriesInfo_Activity_language  extends Activity{
 	public void CorrectFontSize(){
 		// The asset must exist under this exact path; a missing font file makes createFromAsset
 		// throw and onCreate fail.
-		Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface custom_font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(custom_font);		
 	}
 

@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_language;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_LanguageLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -98,7 +99,7 @@ public class CountriesInfo_Activity_language_list extends Activity {
 	}
 	
 	public void CorrectFontSize(){
-		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(typeface);
 	}
 	

@@ -11,6 +11,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.map.MapFrame;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
@@ -56,7 +57,7 @@ public class CountriesInfo_Activity_map extends Activity{
 	}
 	
 	public void CorrectFontSize(){
-		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TIMESBI.TTF");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTBI);
 		title.setTypeface(typeface);
 	}
 	

@@ -22,6 +22,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_ocean;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OceanFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OceanSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -99,7 +100,7 @@ public class CountriesInfo_Activity_ocean extends Activity {
 	 * The asset path must exist in the APK, otherwise Typeface creation fails during onCreate.
 	 */
 	public void CorrectFontSize() {
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(tf);
 
 	}

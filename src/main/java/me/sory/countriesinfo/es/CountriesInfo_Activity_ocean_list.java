@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_ocean;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OceanLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -112,7 +113,7 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	public void CorrectFontSize(){
 		// The font is loaded from the assets folder at this path on every call; the file must
 		// exist there or createFromAsset fails.
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 	    tv_main_country_count_center.setTypeface(tf);
 	}
 	

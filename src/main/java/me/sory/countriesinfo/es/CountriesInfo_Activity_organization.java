@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_organization;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OrganizationFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OrganizationSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -185,7 +186,7 @@ public class CountriesInfo_Activity_organization extends Activity {
         // createFromAsset fails.
         Typeface typeface = 
             Typeface.createFromAsset(
-                    this.getAssets(), "fonts/TIMES.TTF");
+                    this.getAssets(), CountriesInfo_Font.FONT);
 
         this.tv_main_country_count_center.setTypeface(typeface);
     }

@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_organization;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_OrganizationLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -114,7 +115,7 @@ public class CountriesInfo_Activity_organization_list extends Activity {
 	public void CorrectFontSize() {
 		// The font is loaded from the assets folder each time this runs. The file name must match
 		// the asset exactly, or createFromAsset throws.
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(tf);
 	}
 	

@@ -16,6 +16,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_region;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_StandartToast;
@@ -214,7 +215,7 @@ public class CountriesInfo_Activity_preference extends Activity {
     
     public void CorrectFontSize() {
 		// load font from assets
-    	Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+    	Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		
 		// apply typeface
     	tv_top.setTypeface(tf);

@@ -28,6 +28,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_currency;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_language;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.map.MapFrame_quiz;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_FormatNumber;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
@@ -136,7 +137,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     public void CorrectFontSize(){
     	// The typeface is loaded from the app assets each time this is called, and it is applied
     	// to the four answer buttons and both text views.
-    	Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF"); 
+    	Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT); 
     	btn_variantes[0].setTypeface(tf);
     	btn_variantes[1].setTypeface(tf);
     	btn_variantes[2].setTypeface(tf);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBOpenHelper;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -151,7 +152,7 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 	 * themselves in UpdateLayout.
 	 */
 	public void CorrectFontSize() {
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_title.setTypeface(font);
 		tv_answer.setTypeface(font);
 		tv_last_answers.setTypeface(font);
@@ -293,7 +294,7 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 		// The list is cleared first because UpdateLayout runs again on every onStart and after
 		// each font change. Without this, entries would pile up.
 		m_list_layout.removeAllViews();
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		
 		// Вопросы с правильным вариантом
 		TextView tv_control = (TextView) findViewById(R.id.main_quiz_0_tv_control);

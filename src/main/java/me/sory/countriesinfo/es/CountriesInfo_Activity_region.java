@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_RegionFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_RegionSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -171,7 +172,7 @@ public class CountriesInfo_Activity_region extends Activity {
 	// установка шрифта
 	public void CorrectFontSize() {
 		// The font is loaded from assets on each call, and only the page counter uses it.
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(tf);
 	}
 

@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_region;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_RegionLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -129,7 +130,7 @@ public class CountriesInfo_Activity_region_list extends Activity {
 	
 	public void CorrectFontSize(){
 		
-		Typeface font_tf_CY_times = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		Typeface font_tf_CY_times = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		
 		tv_main_country_count_center.setTypeface(font_tf_CY_times);
 	}

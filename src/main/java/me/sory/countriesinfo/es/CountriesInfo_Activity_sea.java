@@ -21,6 +21,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_sea;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_SeaFrame;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_SeaSamplePagerAdapter;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -137,7 +138,7 @@ public class CountriesInfo_Activity_sea extends Activity {
 	 */
 	public void CorrectFontSize(){
 		Typeface typefaceExist;
-		typefaceExist = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+		typefaceExist = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		tv_main_country_count_center.setTypeface(typefaceExist);
 	}
     

@@ -20,6 +20,7 @@ import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_sea;
 import me.sory.countriesinfo.es.gui.CountriesInfo_gui_SeaLayout;
 import me.sory.countriesinfo.es.other.CountriesInfo_Find_BundleList;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_Log;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
@@ -127,7 +128,7 @@ public class CountriesInfo_Activity_sea_list extends Activity
     {
         // The font is loaded from assets on each call; the file must exist under fonts/ or
         // createFromAsset fails.
-        Typeface m_font = Typeface.createFromAsset(getAssets(), "fonts/TIMES.TTF");
+        Typeface m_font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
        
          tv_main_country_count_center.setTypeface(m_font);
     }    

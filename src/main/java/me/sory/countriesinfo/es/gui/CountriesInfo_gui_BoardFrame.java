@@ -15,6 +15,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_board;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
 
 //Оболочка для отображения одной доски
@@ -57,7 +58,7 @@ public class CountriesInfo_gui_BoardFrame extends RelativeLayout {
 
 		// The font is loaded from assets again for each frame, and only the title and description
 		// get it.
-		Typeface tf=Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMES.TTF");
+		Typeface tf=Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONT);
 
 		tv_name_board.setTypeface(tf);
 		tv_description.setTypeface(tf);

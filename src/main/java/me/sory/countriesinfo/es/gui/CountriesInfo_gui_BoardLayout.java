@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_board;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -33,7 +34,7 @@ public class CountriesInfo_gui_BoardLayout extends LinearLayout {
 		removeAllViews();
 		
 		// The row font is loaded once and shared by every row, instead of once per row.
-		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMESBI.TTF");
+		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONTBI);
 
 		for(int i=0;i<cell_board.length;i++){
 			//Разметка строки

@@ -30,6 +30,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_region;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_sea;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
 import me.sory.countriesinfo.es.other.CountriesInfo_AssetsImage;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_FormatNumber;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
 
@@ -196,7 +197,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 
     	// The typeface is loaded from assets each time this runs. LoadData's init guard makes that
     	// happen once per frame.
-    	Typeface typeface = Typeface.createFromAsset(m_activity.getAssets(), "fonts/TIMES.TTF");
+    	Typeface typeface = Typeface.createFromAsset(m_activity.getAssets(), CountriesInfo_Font.FONT);
 
     	tv_name_country.setTypeface(typeface);
 

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -29,7 +30,7 @@ public class CountriesInfo_gui_CountryLayout extends LinearLayout{
 		removeAllViews();
 		
 		// The font is loaded once and shared by all rows.
-		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMESBI.TTF");
+		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONTBI);
 
 		for(int i=0;i<cell_main.length;i++){
 			//Разметка строки

@@ -15,6 +15,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_currency;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
 
 /**
@@ -55,7 +56,7 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
         
         l_list_country = (LinearLayout)findViewById(R.id.frame_currency_0_l_list_country); 
         
-        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMES.TTF");
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONT);
         
         tv_name_currency.setTypeface(font);
         tv_description.setTypeface(font);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_currency;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -31,7 +32,7 @@ public class CountriesInfo_gui_CurrencyLayout extends LinearLayout {
         this.removeAllViews();
 
         // The font is loaded once and shared by all rows instead of each row reading the asset.
-        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMESBI.TTF");
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONTBI);
 
         // An empty array gives an empty layout, and a null array throws here.
         for (int i = 0; i < cell_currency.length; i++) {

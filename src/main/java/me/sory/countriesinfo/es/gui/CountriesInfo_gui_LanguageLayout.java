@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_language;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -33,7 +34,7 @@ public class CountriesInfo_gui_LanguageLayout extends LinearLayout {
         this.removeAllViews();
 
         // One shared Typeface is created for all rows so the asset is not loaded once per row.
-        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMESBI.TTF");
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONTBI);
 
         // A null array throws here, and an empty one leaves the layout empty.
         for (int i = 0; i < this.cell_language.length; i++) {

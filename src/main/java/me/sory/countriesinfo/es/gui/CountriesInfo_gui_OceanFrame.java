@@ -15,6 +15,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_ocean;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
 
 /**
@@ -63,7 +64,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
         
         // Typeface.createFromAsset throws if the asset is missing, so fonts/TIMES.TTF must ship in
         // assets.
-        Typeface tf = Typeface.createFromAsset( getContext().getAssets(), "fonts/TIMES.TTF" );
+        Typeface tf = Typeface.createFromAsset( getContext().getAssets(), CountriesInfo_Font.FONT );
         
         tv_name_ocean.setTypeface( tf );
         tv_global_description.setTypeface( tf );

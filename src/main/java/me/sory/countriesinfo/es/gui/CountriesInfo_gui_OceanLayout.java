@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_ocean;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -41,7 +42,7 @@ public class CountriesInfo_gui_OceanLayout extends LinearLayout {
 		this.removeAllViews();
 
 		// Loaded once and shared by every row instead of being created per item.
-		Typeface tf = Typeface.createFromAsset( getContext().getAssets(), "fonts/TIMESBI.TTF" );
+		Typeface tf = Typeface.createFromAsset( getContext().getAssets(), CountriesInfo_Font.FONTBI );
 		
 		// An empty array gives an empty layout. A null array throws.
 		for (int i = 0; i < cell_ocean.length; i++) 

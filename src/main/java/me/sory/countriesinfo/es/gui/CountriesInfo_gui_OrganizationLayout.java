@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_organization;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -41,7 +42,7 @@ public class CountriesInfo_gui_OrganizationLayout extends LinearLayout {
 		this.removeAllViews();
 
 		// One typeface is shared by all rows. It needs fonts/TIMESBI.TTF in assets.
-		Typeface tf = Typeface.createFromAsset( getContext().getAssets(), "fonts/TIMESBI.TTF" );
+		Typeface tf = Typeface.createFromAsset( getContext().getAssets(), CountriesInfo_Font.FONTBI );
 		
 		// A null array throws here. An empty one leaves the list blank.
 		for( int i = 0; i < cell_organization.length; i++ ) 

@@ -15,6 +15,7 @@ import me.sory.countriesinfo.es.cell.CountriesInfo_cell_app_preferences;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_main;
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_sea;
 import me.sory.countriesinfo.es.db.CountriesInfo_DBTA_app_preferences;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_TXT;
 
 /**
@@ -56,7 +57,7 @@ public class CountriesInfo_gui_SeaFrame  extends RelativeLayout{
 			tv_countries = (TextView)findViewById(R.id.frame_sea_0_tv_countries);
 			l_list_country = (LinearLayout)findViewById(R.id.frame_sea_0_l_list_country);
 			
-			Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMES.TTF");
+			Typeface tf = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONT);
 			tv_name_sea.setTypeface(tf);
 			tv_description.setTypeface(tf);
 			tv_countries.setTypeface(tf);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.widget.LinearLayout;
 
 import me.sory.countriesinfo.es.cell.CountriesInfo_cell_sea;
+import me.sory.countriesinfo.es.other.CountriesInfo_Font;
 import me.sory.countriesinfo.es.other.CountriesInfo_MainSettings;
 
 /**
@@ -31,7 +32,7 @@ public class CountriesInfo_gui_SeaLayout extends LinearLayout {
 		this.removeAllViews();
 		
 		// One typeface is loaded here and shared by every row rather than loaded per row.
-		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/TIMESBI.TTF");
+		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), CountriesInfo_Font.FONTBI);
 		
 		for(int i=0;i<cell_sea.length;i++){
 			CountriesInfo_gui_Sea_ListItemView item = new CountriesInfo_gui_Sea_ListItemView(this, i, tf);
