@@ -174,7 +174,7 @@ public class CountriesInfo_Activity_country extends Activity {
         
         // bundle_position indexes into bundle_list_id, so position 0 is the first id; it comes
         // from the intent on first creation and from onPause afterwards.
-        viewPager.setCurrentItem((int) bundle_position);
+        viewPager.setCurrentItem(bundle_position);
 		
 		updateTop();
 

@@ -106,7 +106,7 @@ public class CountriesInfo_gui_BoardFrame extends RelativeLayout {
 			
 		CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(this.m_activity.dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_app_preferences cell_app_preferences=dbta_app_preferences.selectFontSize();
-		float korrect=(float)cell_app_preferences.get_value_int();
+		float korrect=cell_app_preferences.get_value_int();
 			
 		//Получить корректировку
 		float font_size_tv=font_size_ctrl*korrect/100;

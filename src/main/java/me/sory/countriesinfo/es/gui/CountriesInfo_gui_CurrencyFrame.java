@@ -154,7 +154,7 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
         
         // The preference is a percentage of the control view's text size. For example, 40 px at
         // 150 gives 60. getTextSize returns pixels, so setTextSize is given pixels too.
-        float fontSize = (tv_control.getTextSize())*(float)cell_app_preferences.get_value_int()/100; // Gets the pixel size of the text
+        float fontSize = (tv_control.getTextSize())*cell_app_preferences.get_value_int()/100; // Gets the pixel size of the text
         
         tv_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         tv_countries.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);

@@ -102,7 +102,7 @@ public class CountriesInfo_gui_LanguageFrame extends RelativeLayout {
         // The size is the control view's pixel size scaled by a percentage preference. For
         // example, 40 px at 80 gives 32. Only tv_description is resized; the name keeps its layout
         // size.
-        float fontSize = (tv_control.getTextSize()) * (float) cell_app_preferences.get_value_int() / 100; // Gets
+        float fontSize = (tv_control.getTextSize()) * cell_app_preferences.get_value_int() / 100; // Gets
                                                                                                           // the pixel
                                                                                                           // size of the
                                                                                                           // text

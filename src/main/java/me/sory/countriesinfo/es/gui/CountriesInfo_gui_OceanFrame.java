@@ -247,7 +247,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
 
     	// Example: a base of 40 px at 150 gives 60. getTextSize returns pixels, so setTextSize
     	// is given pixels too.
-    	float size = (tv_control.getTextSize() * (float)cell_app_preferences.get_value_int())/100;
+    	float size = (tv_control.getTextSize() * cell_app_preferences.get_value_int())/100;
 
     	// The name view is left out, so it keeps its layout size.
     	this.tv_global_description.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );

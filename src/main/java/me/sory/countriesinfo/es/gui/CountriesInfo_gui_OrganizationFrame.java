@@ -174,7 +174,7 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout{
     	CountriesInfo_cell_app_preferences cell_app_preferences = 
     			dbta_app_preferences.selectFontSize();
 
-    	float size = (tv_control.getTextSize() * (float)cell_app_preferences.get_value_int())/100;
+    	float size = (tv_control.getTextSize() * cell_app_preferences.get_value_int())/100;
     	
     	// The name view is not resized.
     	this.tv_description.setTextSize( TypedValue.COMPLEX_UNIT_PX, size );

@@ -67,7 +67,7 @@ public class MapFrame extends RelativeLayout
         drawSurface = new ViewDraw(context, m_activity, country_id);
         // Weight 1.0 with MATCH_PARENT makes the drawing view take all remaining space in
         // layout_map.
-        layout_map.addView(drawSurface,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, (float) 1.0));
+        layout_map.addView(drawSurface,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         
     }  
 

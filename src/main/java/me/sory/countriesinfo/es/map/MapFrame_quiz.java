@@ -64,7 +64,7 @@ public class MapFrame_quiz extends RelativeLayout
         drawSurface = new ViewDraw_quiz(context, m_activity, country_id);
         // Weight 1.0 with MATCH_PARENT makes the drawing view take all remaining space in
         // layout_map.
-        layout_map.addView(drawSurface,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, (float) 1.0));
+        layout_map.addView(drawSurface,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         
     }  
 

@@ -193,9 +193,9 @@ public class ViewDraw extends View {
 						// pair and then visits every pair, which closes the polygon back onto its
 						// start.
 						String[] arr_tok = cell_map[i].get_map().split(",");
-						path.setLastPoint((int) Integer
+						path.setLastPoint(Integer
 								.parseInt(arr_tok[arr_tok.length - 2]),
-								(int) Integer
+								Integer
 										.parseInt(arr_tok[arr_tok.length - 1]));
 						for (int j = 0; j < arr_tok.length - 1; j += 2) {
 							path.lineTo(Integer.parseInt(arr_tok[j]),
@@ -231,9 +231,9 @@ public class ViewDraw extends View {
 					for (int i = 0; i < cell_map.length; i++) {
 						Path path = new Path();
 						String[] arr_tok = cell_map[i].get_map().split(",");
-						path.setLastPoint((int) Integer
+						path.setLastPoint(Integer
 								.parseInt(arr_tok[arr_tok.length - 2]),
-								(int) Integer
+								Integer
 										.parseInt(arr_tok[arr_tok.length - 1]));
 						for (int j = 0; j < arr_tok.length - 1; j += 2) {
 							path.lineTo(Integer.parseInt(arr_tok[j]),
@@ -267,9 +267,9 @@ public class ViewDraw extends View {
 					for (int i = 0; i < cell_map.length; i++) {
 						Path path = new Path();
 						String[] arr_tok = cell_map[i].get_map().split(",");
-						path.setLastPoint((int) Integer
+						path.setLastPoint(Integer
 								.parseInt(arr_tok[arr_tok.length - 2]),
-								(int) Integer
+								Integer
 										.parseInt(arr_tok[arr_tok.length - 1]));
 						for (int j = 0; j < arr_tok.length - 1; j += 2) {
 							path.lineTo(Integer.parseInt(arr_tok[j]),
@@ -354,8 +354,8 @@ public class ViewDraw extends View {
 			cut_height = bmp_size.y;
 		}
 
-		cut.setX((int) bmp_center.x - (double) cut_width / 2);
-		cut.setY((int) bmp_center.y - (double) cut_height / 2);
+		cut.setX((int) bmp_center.x - cut_width / 2);
+		cut.setY((int) bmp_center.y - cut_height / 2);
 
 		if (cut.x < 0) {
 			cut.setX(0);
@@ -373,11 +373,11 @@ public class ViewDraw extends View {
 
 		// bmp_center is clamped so the view never pans past a map edge. The lower bound is half
 		// the view expressed in map units.
-		if ((int) (bmp_center.x * scale) < (double) view_size.x / 2) {
-			bmp_center.x = (int) ((double) view_size.x / 2 / scale);
+		if ((int) (bmp_center.x * scale) < view_size.x / 2) {
+			bmp_center.x = (int) (view_size.x / 2 / scale);
 		}
-		if ((int) (bmp_center.y * scale) < (double) view_size.y / 2) {
-			bmp_center.y = (int) ((double) view_size.y / 2 / scale);
+		if ((int) (bmp_center.y * scale) < view_size.y / 2) {
+			bmp_center.y = (int) (view_size.y / 2 / scale);
 		}
 
 		if ((int) bmp_center.x > (int) (bmp_size.x - view_size.x / 2.0 / scale)) {
@@ -395,13 +395,13 @@ public class ViewDraw extends View {
 		// When the whole map at this scale is smaller than the view, the destination rectangle is
 		// centred, leaving borders around it.
 		if (cut_width * scale < view_size.x) {
-			real_l = (int) ((double) view_size.x / 2 - cut_width * scale / 2);
-			real_r = (int) ((double) view_size.x / 2 + cut_width * scale / 2);
+			real_l = (int) (view_size.x / 2 - cut_width * scale / 2);
+			real_r = (int) (view_size.x / 2 + cut_width * scale / 2);
 		}
 
 		if (cut_height * scale < view_size.y) {
-			real_t = (int) ((double) view_size.y / 2 - cut_height * scale / 2);
-			real_b = (int) ((double) view_size.y / 2 + cut_height * scale / 2);
+			real_t = (int) (view_size.y / 2 - cut_height * scale / 2);
+			real_b = (int) (view_size.y / 2 + cut_height * scale / 2);
 		}
 	}
 
@@ -550,9 +550,9 @@ public class ViewDraw extends View {
 					for (int i = 0; i < cell_map.length; i++) {
 						Path path = new Path();
 						String[] arr_tok = cell_map[i].get_map().split(",");
-						path.setLastPoint((int) Integer
+						path.setLastPoint(Integer
 								.parseInt(arr_tok[arr_tok.length - 2]),
-								(int) Integer
+								Integer
 										.parseInt(arr_tok[arr_tok.length - 1]));
 						// The bound stops two tokens earlier than the drawing loops in
 						// UpdateOriginal, so the final coordinate pair is used only as the path's

@@ -55,10 +55,10 @@ public class ViewDraw_quiz extends View {
 		
 	private Bitmap original_bmp;
 	
-	float scale_min = (float) 0.051;
-	float scale = (float) 0.5;
+	float scale_min = 0.051f;
+	float scale = 0.5f;
 	float scale_max = 8;
-	float scale_pas = (float) 0.2;
+	float scale_pas = 0.2f;
 	
 	int x = 0;
 	int y = 0;
@@ -126,7 +126,7 @@ public class ViewDraw_quiz extends View {
 		
 		// Midpoint of the box. For example, x_s = 100 and x_f = 300 give (300 - 100) / 2 + 100 =
 		// 200.
-		bmp_center = new Point((int)((x_f - x_s) / 2) + x_s,(int)((y_f - y_s) / 2) + y_s);
+		bmp_center = new Point((x_f - x_s) / 2 + x_s,(y_f - y_s) / 2 + y_s);
 
 		UpdateOriginal();
 		
@@ -361,8 +361,8 @@ public class ViewDraw_quiz extends View {
 		if ((int)(bmp_center.x) > (int)(bmp_size.x - (view_size.x / 2) / scale)) bmp_center.x = bmp_size.x - (int) ((view_size.x / 2) / scale);
 		if ((int)(bmp_center.y) > (int)(bmp_size.y - (view_size.y / 2) / scale)) bmp_center.y = bmp_size.y - (int) ((view_size.y / 2) / scale);
 		
-		real_l = (int) 0;
-		real_t = (int) 0;
+		real_l = 0;
+		real_t = 0;
 		real_r = (int) view_size.x;
 		real_b = (int) view_size.y;
 		
@@ -383,8 +383,8 @@ public class ViewDraw_quiz extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// The view size is read on every draw, so coordinates follow layout changes.
-		view_size.setX((int)getWidth());
-		view_size.setY((int)getHeight());
+		view_size.setX(getWidth());
+		view_size.setY(getHeight());
 
 		UpdateCoords();
 		
