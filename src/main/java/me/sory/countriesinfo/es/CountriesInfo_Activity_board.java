@@ -297,7 +297,6 @@ public class CountriesInfo_Activity_board extends Activity {
 		
 		cell_app_preferences_temp = dbta_app_preferences.selectFontSize();
 		if (cell_app_preferences_temp != null) {
-			cell_app_preferences_temp.get_value_int();
 			// Every branch compares against the value read before any insert, so one click moves
 			// at most one step.
 			if (cell_app_preferences_temp.get_value_int() == 90) {
@@ -356,7 +355,6 @@ public class CountriesInfo_Activity_board extends Activity {
 				dbta_app_preferences.insertFontSize(150);
 				UpdateFontPagerAdapter();
 			}
-			cell_app_preferences_temp.get_value_int();
 		} else {
 			dbta_app_preferences.insertFontSize(120);	
 		}		

@@ -212,7 +212,6 @@ public class CountriesInfo_Activity_country extends Activity {
            dbta_app_preferences.insertDefaultFon(1);
            ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
         }
-        dbta_app_preferences.selectSortCountry();
         
         cell_app_preferences = dbta_app_preferences.selectStarHelp();
         

@@ -309,7 +309,6 @@ public class CountriesInfo_Activity_currency extends Activity{
 		CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());                  
           CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectFontSize();
           if (cell_app_preferences != null){    
-        	  cell_app_preferences.get_value_int();
           	if (cell_app_preferences.get_value_int() == 90){
           		dbta_app_preferences.insertFontSize(75);          		
             	UpdateFontPagerAdapter();
@@ -368,8 +367,6 @@ public class CountriesInfo_Activity_currency extends Activity{
             	UpdateFontPagerAdapter();
            	}
           	
-          	cell_app_preferences.get_value_int();
-            	
           }else{      	
             	dbta_app_preferences.insertFontSize(120);        	      	
           }          		

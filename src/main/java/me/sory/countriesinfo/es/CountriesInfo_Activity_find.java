@@ -335,8 +335,6 @@ public class CountriesInfo_Activity_find extends Activity {
 				dbta_app_preferences.insertDefaultFon(1);
 				ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 			}
-			// The returned value is not used here.
-			dbta_app_preferences.selectSortCountry();
 			//star_help
 			cell_app_preferences = dbta_app_preferences.selectStarHelp();
 			if(cell_app_preferences != null){

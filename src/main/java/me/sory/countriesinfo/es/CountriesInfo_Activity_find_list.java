@@ -320,9 +320,6 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);
 		}	
 				
-		// The result of this call is not used here.
-		dbta_app_preferences.selectSortCountry();			
-			
 		// Help icon state: a stored value of 0, or a missing row that is then created with 0,
 		// shows the "new" about icon. Any other value shows the plain icon, and
 		// insertStarHelpMinus(STARS) is called on every start.

@@ -293,8 +293,6 @@ public class CountriesInfo_Activity_language  extends Activity{
         CountriesInfo_DBTA_app_preferences mDB2 = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
         CountriesInfo_cell_app_preferences cAppPreferences = mDB2.selectFontSize();
     	if (cAppPreferences != null){
-    		cAppPreferences.get_value_int();    		
-			
     		// Tests run from small to large, so a single click can never match twice, even if the
     		// cell changed after a write.
     		if (cAppPreferences.get_value_int() == 90){

@@ -344,7 +344,6 @@ public class CountriesInfo_Activity_ocean extends Activity {
 		CountriesInfo_cell_app_preferences font_pref = dbta_prefs_main
 				.selectFontSize();
 		if (font_pref != null) {
-			font_pref.get_value_int();
 			if (font_pref.get_value_int() == 90) {
 				dbta_prefs_main.insertFontSize(75);
 				UpdateFontPagerAdapter();
@@ -405,7 +404,6 @@ public class CountriesInfo_Activity_ocean extends Activity {
 				dbta_prefs_main.insertFontSize(150);
 				UpdateFontPagerAdapter();
 			}
-			font_pref.get_value_int();
 		} else {
 			dbta_prefs_main.insertFontSize(120);
 		}

@@ -408,10 +408,6 @@ public class CountriesInfo_Activity_organization extends Activity {
         CountriesInfo_cell_app_preferences cell_app_preferences =
             dbta_app_preferences.selectFontSize();
         if (cell_app_preferences != null) {// select
-
-            // The returned value is discarded, so this call has no effect.
-            cell_app_preferences.get_value_int();
-
             // A shrink step follows the table 150 to 140, 120, 100, 90 and 75, and 75 is the
             // floor. Every test reads the value loaded before the insert, so one click moves
             // exactly one step. For example, 120 becomes 100, not 75.
@@ -475,9 +471,6 @@ public class CountriesInfo_Activity_organization extends Activity {
                 dbta_app_preferences.insertFontSize(150);
                 this.UpdateFontPagerAdapter();
             }
-            
-            // The returned value is discarded, so this call has no effect.
-            cell_app_preferences.get_value_int();
             
         }
         else {// insert by default

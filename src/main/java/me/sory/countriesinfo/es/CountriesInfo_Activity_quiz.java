@@ -157,7 +157,6 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectFontSize();
     	if (cell_app_preferences != null){   
-    		cell_app_preferences.get_value_int();
     		if (cell_app_preferences.get_value_int() == 120){
     			dbta_app_preferences.insertFontSize(100);
     			UpdateFont();
@@ -193,7 +192,6 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			dbta_app_preferences.insertFontSize(150);
     			UpdateFont();
     		}
-    		cell_app_preferences.get_value_int();
     	}
     }
     
@@ -204,7 +202,6 @@ public class CountriesInfo_Activity_quiz extends Activity {
      */
     public void InitData(){
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
-    	dbta_app_preferences.selectFromDefaultFon();
     	QUESTION_COUNT = dbta_app_preferences.selectQuizQuestionCount().get_value_int();
     	
     	result = new int[QUESTION_COUNT];
@@ -251,8 +248,6 @@ public class CountriesInfo_Activity_quiz extends Activity {
 			ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);		
 		}
 
-		dbta_app_preferences.selectSortCountry();
-		
 		// A stored value of 0 shows the "new" about icon. A nonzero value is reduced by 20 on each
 		// start. If nothing is stored, 0 is written.
 		cell_app_preferences = dbta_app_preferences.selectStarHelp();
@@ -419,7 +414,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     		for (int v = 0; v < VARIANTES_COUNT; v++){
     			// The area is truncated to int before formatting. post_variantes adds the unit,
     			// with a superscript 2 rendered by Html.fromHtml.
-    			variantes[c][v] = ""+CountriesInfo_FormatNumber.FormatInteger((int)cell_main[v].get_area());
+    			variantes[c][v] = CountriesInfo_FormatNumber.FormatInteger((int)cell_main[v].get_area());
     			post_variantes[c][v] = " "+CountriesInfo_TXT.km+"<sup>2</sup>";
     		}    		
     	}
@@ -443,7 +438,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     		for (int v = 0; v < VARIANTES_COUNT; v++){
     			// The population is formatted as a number, and the people suffix is stored
     			// separately in post_variantes.
-    			variantes[c][v] = ""+CountriesInfo_FormatNumber.FormatInteger(cell_main[v].get_population());
+    			variantes[c][v] = CountriesInfo_FormatNumber.FormatInteger(cell_main[v].get_population());
     			post_variantes[c][v] = " "+CountriesInfo_TXT.ppl;
     		}    		
     	}

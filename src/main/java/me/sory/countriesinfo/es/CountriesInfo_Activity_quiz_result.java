@@ -171,7 +171,6 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 		CountriesInfo_cell_app_preferences cell_app_preferences;
 		cell_app_preferences = dbta_app_preferences.selectFontSize();
 		if (cell_app_preferences != null) {
-			cell_app_preferences.get_value_int();
 			// Steps run down 150, 140, 120, 100. The checks all compare the value read before the
 			// write, so at most one of them matches per click. A value outside these steps, or
 			// already at 100, leaves the size unchanged.
@@ -215,7 +214,6 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 				dbta_app_preferences.insertFontSize(150);
 				UpdateFont();
 			}
-			cell_app_preferences.get_value_int();
 		} else {
 			dbta_app_preferences.insertFontSize(120);
 		}

@@ -363,8 +363,6 @@ public class CountriesInfo_Activity_region extends Activity {
 		cell_app_preferences = dbta_app_preferences.selectFontSize();
 		if (cell_app_preferences != null){
 
-			cell_app_preferences.get_value_int();
-
 			// Steps down the ladder 150, 140, 120, 100, 90, 75. Every branch tests the same value
 			// read once, so one click moves exactly one step. At 75, or at any value not on the
 			// ladder, nothing changes.
@@ -425,7 +423,6 @@ public class CountriesInfo_Activity_region extends Activity {
 				UpdateFontPagerAdapter();
 			}
 
-			cell_app_preferences.get_value_int();
 		} else {
 			dbta_app_preferences.insertFontSize(120);
 		}

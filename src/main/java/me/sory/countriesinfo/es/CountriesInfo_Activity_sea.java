@@ -395,8 +395,6 @@ public class CountriesInfo_Activity_sea extends Activity {
 		
 		if(cap!=null){
 			
-			cap.get_value_int();
-			
 			if (cap.get_value_int()==90){
 				
 				dbta_app_preferences.insertFontSize(75);
@@ -475,8 +473,6 @@ public class CountriesInfo_Activity_sea extends Activity {
 			}
 			
 
-			cap.get_value_int();
-			
 		}
 		else{
 			

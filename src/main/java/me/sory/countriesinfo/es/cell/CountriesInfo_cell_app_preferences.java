@@ -50,8 +50,7 @@ public class CountriesInfo_cell_app_preferences {
 	 * NumberFormatException, so only call this for numeric preferences.
 	 */
 	public int get_value_int() {
-		Integer getValue = Integer.parseInt(value);
-		return getValue.intValue();
+		return Integer.parseInt(value);
 	}
 	
 	/**

@@ -241,7 +241,7 @@ public class CountriesInfo_DBTA_currency
 		int[] fullCount = m_activity.getResources().getIntArray(R.array.country_currency_count);
 		// Compares the row count with the first value of the count resource; any other count,
 		// including a partial import, reads as not full.
-		return (Count(in_database) == fullCount[0])?true:false;
+		return Count(in_database) == fullCount[0];
 	}
 	//end check overall count
 }//end class

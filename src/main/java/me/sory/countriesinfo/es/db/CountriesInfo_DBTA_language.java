@@ -205,7 +205,7 @@ public class CountriesInfo_DBTA_language
 		int[] fullCount = m_activity.getResources().getIntArray(R.array.country_language_count);
 		// Full only when the row count equals the first value of the language count resource
 		// exactly.
-		return (Count(database) == fullCount[0])?true:false;
+		return Count(database) == fullCount[0];
 	}
 	//end check overall count
 }//end class

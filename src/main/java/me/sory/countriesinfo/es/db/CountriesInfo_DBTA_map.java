@@ -351,7 +351,7 @@ public class CountriesInfo_DBTA_map
 		int[] fullCount = m_activity.getResources().getIntArray(R.array.country_map_count);
 		// Full only when the row count equals the first value of the map count resource, covering
 		// both import arrays together.
-		return (Count(in_database) == fullCount[0])?true:false;
+		return Count(in_database) == fullCount[0];
 	}
 	//end check overall count
 }//end class

@@ -136,7 +136,7 @@ public class CountriesInfo_DBTA_ocean
 	public static boolean isFull(CountriesInfo_Activity m_activity, SQLiteDatabase database)
 	{
 		int[] fullCount = m_activity.getResources().getIntArray(R.array.country_ocean_count);
-		return (Count(database) == fullCount[0])?true:false;
+		return Count(database) == fullCount[0];
 	}
 	//end check overall count
 }//end class

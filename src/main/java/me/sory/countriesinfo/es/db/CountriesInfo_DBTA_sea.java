@@ -122,7 +122,7 @@ public class CountriesInfo_DBTA_sea
 	public static boolean isFull(CountriesInfo_Activity m_activity, SQLiteDatabase database)
 	{
 		int[] fullCount = m_activity.getResources().getIntArray(R.array.country_sea_count);
-		return (Count(database) == fullCount[0])?true:false;
+		return Count(database) == fullCount[0];
 	}
 	//end check overall count
 }//end class

@@ -476,7 +476,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * Falls back to the short name when the full name is empty.
      */
     public String string_full_name(CountriesInfo_cell_main cell_main) {
-    	String str_full_name = new String("");
+    	String str_full_name = "";
     	
     	if(!cell_main.get_full_name().equals("")) {
     		str_full_name = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_full_name_title + "</font></u> " + cell_main.get_full_name();
@@ -495,7 +495,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     	CountriesInfo_cell_region[] cell_region
     		= m_activity.dbta_region.selectFromCountryId_preregion(_id);
     	
-		String str_regions = new String("");
+		String str_regions = "";
 		for(int i=0; i<cell_region.length; i++) {
 			String _region = cell_region[i].get_region();
 			
@@ -572,7 +572,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_population(CountriesInfo_cell_main cell_main) {
     	int numb_countries_large = m_activity.dbta_main.selectWhere("population>'"+cell_main.get_population()+"'").length + 1;
     	
-    	String str_population = new String("");
+    	String str_population = "";
     	
     	str_population += CountriesInfo_FormatNumber.FormatInteger(cell_main.get_population());
     	str_population += " " + CountriesInfo_TXT.ppl;
@@ -589,7 +589,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_population(CountriesInfo_cell_main cell_main, CountriesInfo_cell_description cell_description) {
     	int numb_countries_large = m_activity.dbta_main.selectWhere("population>'"+cell_main.get_population()+"'").length + 1;
     	
-    	String str_population = new String("");
+    	String str_population = "";
     	
     	str_population += CountriesInfo_FormatNumber.FormatInteger(cell_main.get_population());
     	str_population += " " + CountriesInfo_TXT.ppl;
@@ -613,7 +613,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_population_growth(CountriesInfo_cell_main cell_main) {
     	int numb_countries_large = m_activity.dbta_main.selectWhere("population_growth>'"+cell_main.get_population_growth()+"'").length + 1;
     	
-    	String str_population_growth = new String("");
+    	String str_population_growth = "";
     	
     	str_population_growth = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_population_growth_title + "</font></u> ";
     	if(cell_main.get_population_growth() >= 0) str_population_growth += String.format("%.2f", cell_main.get_population_growth()) + " %";
@@ -630,7 +630,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * years, followed by both figures.
      */
     public String string_average_life(CountriesInfo_cell_main cell_main) {
-    	String str_average_life = new String("");
+    	String str_average_life = "";
     	str_average_life = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_average_life_title + "</font></u> " + String.format("%.2f", (cell_main.get_average_life_fem() + cell_main.get_average_life_mas())/2)
     			+ " " + CountriesInfo_TXT.years + " (" + String.format("%.2f", cell_main.get_average_life_fem())
     			+ " " + CountriesInfo_TXT.fem + ", " + String.format("%.2f", cell_main.get_average_life_mas()) + " "
@@ -643,7 +643,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * 100,000 km² gives 50.00.
      */
     public String string_population_density(CountriesInfo_cell_main cell_main) {
-    	String str_population_density = new String("");
+    	String str_population_density = "";
     	str_population_density = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_population_density_title + "</font></u> " + String.format("%.2f", cell_main.get_population()/cell_main.get_area())
     			+ " " + CountriesInfo_TXT.ppl + "/" + CountriesInfo_TXT.km + "<sup>2</sup>";
     	return str_population_density;
@@ -657,7 +657,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_language(CountriesInfo_cell_description cell_description) {
     	CountriesInfo_cell_main cell_main = m_activity.dbta_main.selectFromId(_id);
     	
-    	String string_language_country = new String("");
+    	String string_language_country = "";
     	
     	if(!cell_main.get_language().equals("")) {
 	    	String[] arr_tok = cell_main.get_language().split(",");
@@ -682,7 +682,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_language() {
     	CountriesInfo_cell_main cell_main = m_activity.dbta_main.selectFromId(_id);
     	
-    	String string_language_country = new String("");
+    	String string_language_country = "";
     	
     	if(!cell_main.get_language().equals("")) {
 	    	String[] arr_tok = cell_main.get_language().split(",");
@@ -706,7 +706,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      */
     public String string_currency(CountriesInfo_cell_main cell_main) {
     	int i;
-    	String str_currency = new String("");
+    	String str_currency = "";
     	
     	str_currency = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_currency_title + "</font></u> ";
     	
@@ -792,7 +792,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     public String string_organizations() {
     	CountriesInfo_cell_main cell_main = m_activity.dbta_main.selectFromId(_id);
     	
-    	String str_organization = new String("");
+    	String str_organization = "";
     	
     	// entries are stored as "(id:year)" groups
     	String[] arr_tok = cell_main.get_organization().split("\\(");
@@ -818,7 +818,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * shows the no-border text.
      */
     public String string_borders(CountriesInfo_cell_main cell_main) {
-    	String str_border = new String("");
+    	String str_border = "";
     	
     	if(!cell_main.get_borders().equals("")) {
 	    	String[] arr_tok = cell_main.get_borders().split(",");
@@ -842,7 +842,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * id and plural otherwise. The fallback text appears only when both lists are empty.
      */
     public String string_sea_ocean(CountriesInfo_cell_main cell_main) {
-    	String str_sea_ocean = new String("");
+    	String str_sea_ocean = "";
     	
     	if(!cell_main.get_ocean().equals("")) {
     		str_sea_ocean += "<br>&nbsp;&nbsp;&nbsp;";
@@ -901,7 +901,7 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
     	CountriesInfo_cell_description cell_description = new CountriesInfo_cell_description();
     	cell_description.LoadFromId(m_activity.getApplicationContext(), _id);
     	
-    	String str_description = new String("");
+    	String str_description = "";
     	str_description = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.tv_description_title + "</font></u> " + cell_description.get_description();
     	str_description += "<br>";
     	

@@ -126,7 +126,7 @@ public class CountriesInfo_gui_CurrencyFrame extends RelativeLayout {
     {
         CountriesInfo_cell_currency cell_currency = m_activity.dbta_currency.selectFromId(_id);
         
-        String tmp = new String("");
+        String tmp = "";
         
         if(cell_currency != null)
         {

@@ -83,7 +83,7 @@ public class CountriesInfo_gui_LanguageFrame extends RelativeLayout {
     }
 
     public String string_countries() {
-        String tmp = new String("<u><font color=" + color_bold + ">" + CountriesInfo_TXT.Is_an_official_language_in_the_following_countries + ":</font></u> ");
+        String tmp = "<u><font color=" + color_bold + ">" + CountriesInfo_TXT.Is_an_official_language_in_the_following_countries + ":</font></u> ";
 
         return tmp;
     }

@@ -85,7 +85,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
 		// Maximum number of characters of HTML source shown in the description preview.
 		int lng = 200;
 		
-    	String tmp = new String(""); // tmp -temporary string
+    	String tmp = ""; // tmp -temporary string
     	
     	// If selectFromId returns null, the lines below that dereference cell_ocean throw.
     	CountriesInfo_cell_ocean cell_ocean = m_activity.dbta_ocean.selectFromId( _id );
@@ -96,7 +96,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
         // those strings must not contain unescaped markup.
         tv_global_description.setText( Html.fromHtml( string_global_description() ) );
         
-        tmp = new String("");
+        tmp = "";
         tmp += string_description();
         
         // only a preview of the description is shown; the full text opens on click
@@ -155,7 +155,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
     {
   	  CountriesInfo_cell_ocean cell_ocean = m_activity.dbta_ocean.selectFromId( _id );
 		  
-		String tmp = new String("");
+		String tmp = "";
       	if( cell_ocean!=null ) 
           {
 	  		
@@ -179,7 +179,7 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
     {
   	  CountriesInfo_cell_ocean cell_ocean = m_activity.dbta_ocean.selectFromId( _id );
 		  
-		String tmp = new String("");
+		String tmp = "";
       	if( cell_ocean!=null ) 
           {
 	  		

@@ -131,7 +131,7 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout{
    		  		dbta_organization.
 		   		  		 selectFromId( _id );
 
-		String tmp = new String("");
+		String tmp = "";
 
       	if( cell_organization!=null ) 
           {

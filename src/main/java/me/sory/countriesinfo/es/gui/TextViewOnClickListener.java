@@ -22,9 +22,8 @@ public class TextViewOnClickListener implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		
-		int tmp_lenght = 200;
 		// Texts of 200 characters or fewer are never cut; the cut may split a tag.
-		tmp_lenght = (text.length()<=200)?text.length():200;
+		int tmp_lenght = (text.length()<=200)?text.length():200;
 		
 		TextView tmp = (TextView)v;
 		

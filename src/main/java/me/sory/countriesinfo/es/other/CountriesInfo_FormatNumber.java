@@ -7,7 +7,7 @@ public class CountriesInfo_FormatNumber {
    */
   public static String FormatInteger(int num){
 
-    String tmp=new String(num+"");
+    String tmp=num+"";
     int lenght=tmp.length();
     /*
      * 123456789  1
@@ -15,7 +15,7 @@ public class CountriesInfo_FormatNumber {
      * 00         1 2
      * 000        1 3
      */
-    String new_tmp=new String("");
+    String new_tmp="";
     if(lenght>0)
     {
       new_tmp=tmp.charAt((lenght-1))+new_tmp;
