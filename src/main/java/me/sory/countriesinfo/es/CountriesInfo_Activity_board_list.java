@@ -177,10 +177,10 @@ public class CountriesInfo_Activity_board_list extends Activity {
 
         // createFromAsset throws if the font file is missing from assets, and onCreate then fails
         // before the list is drawn.
-        Typeface center_view = Typeface.createFromAsset(getAssets(),
+        Typeface font = Typeface.createFromAsset(getAssets(),
                 CountriesInfo_Font.FONT);
 
-        tv_main_country_count_center.setTypeface(center_view);
+        tv_main_country_count_center.setTypeface(font);
     }
 
     //формирование списка в зависимости от выбранной сортировки

@@ -151,8 +151,8 @@ public class CountriesInfo_Activity_country extends Activity {
 	public void CorrectFontSize() {
         // The font file is loaded from assets each time this runs; the name must match the file in
         // the assets/fonts folder exactly.
-        Typeface road_rage = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
-        tv_main_country_count_center.setTypeface(road_rage);     		
+        Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
+        tv_main_country_count_center.setTypeface(font);     		
 	}
 	
 	public void UpdateLayout() {

@@ -185,10 +185,10 @@ public class CountriesInfo_Activity_language  extends Activity{
 		super.onStart();
         CountriesInfo_Log.d(getClass().getName(), "onStart()");
         // Read stored preferences, writing defaults when missing
-        CountriesInfo_DBTA_app_preferences mDB2 = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
+        CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
         // A missing background row is created with value 1. Stored values other than 1 or 2 leave
         // the layout's own background in place.
-        CountriesInfo_cell_app_preferences cAppPreferences = mDB2.selectFromDefaultFon();
+        CountriesInfo_cell_app_preferences cAppPreferences = dbta_app_preferences.selectFromDefaultFon();
     	if (cAppPreferences != null){
     		this.app_settings.setFon(cAppPreferences.get_value_int());  
     		// Background 1
@@ -196,21 +196,21 @@ public class CountriesInfo_Activity_language  extends Activity{
     		// Background 2
     		if (this.app_settings.getFon() == 2)ll_fon.setBackgroundResource(R.drawable.fon_world_setka);
     	}else{
-    		mDB2.insertDefaultFon(1);
+    		dbta_app_preferences.insertDefaultFon(1);
     		ll_fon.setBackgroundResource(R.drawable.bg_center_repeat);          
     	}	        
     	// Only a stored value of 0 shows the "new" about icon. Any other value calls
     	// insertStarHelpMinus(STARS) on every start.
-    	cAppPreferences = mDB2.selectStarHelp();
+    	cAppPreferences = dbta_app_preferences.selectStarHelp();
     	if (cAppPreferences != null){
     		if (cAppPreferences.get_value_int()==0){
     			btn_about.setImageResource(R.drawable.ic_menu_about_new);
     		}else{
-	    		mDB2.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);	    		
+	    		dbta_app_preferences.insertStarHelpMinus(CountriesInfo_DBTA_app_preferences.STARS);	    		
 	    		btn_about.setImageResource(R.drawable.ic_menu_about);
     		}    		
     	}else{
-    		mDB2.insertStarHelp(0);
+    		dbta_app_preferences.insertStarHelp(0);
     		btn_about.setImageResource(R.drawable.ic_menu_about_new);    		
     	}	    	
 		// Pages are rebuilt on every start, not once in onCreate. The position saved in onPause
@@ -290,39 +290,39 @@ public class CountriesInfo_Activity_language  extends Activity{
 	 * the ladder are left unchanged.
 	 */
 	public void InitAMinus(){
-        CountriesInfo_DBTA_app_preferences mDB2 = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_app_preferences cAppPreferences = mDB2.selectFontSize();
+        CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
+        CountriesInfo_cell_app_preferences cAppPreferences = dbta_app_preferences.selectFontSize();
     	if (cAppPreferences != null){
     		// Tests run from small to large, so a single click can never match twice, even if the
     		// cell changed after a write.
     		if (cAppPreferences.get_value_int() == 90){
-	    			mDB2.insertFontSize(75);
+	    			dbta_app_preferences.insertFontSize(75);
 	    			this.UpdateFontPagerAdapter();
     		}    		
     		if (cAppPreferences.get_value_int() == 100){
-    			mDB2.insertFontSize(90);
+    			dbta_app_preferences.insertFontSize(90);
     			this.UpdateFontPagerAdapter();
     		}    		
 
     		if (cAppPreferences.get_value_int() == 120){
-    			mDB2.insertFontSize(100);
+    			dbta_app_preferences.insertFontSize(100);
     			this.UpdateFontPagerAdapter();
     		}    		
 
     		if (cAppPreferences.get_value_int() == 140){
-    			mDB2.insertFontSize(120);
+    			dbta_app_preferences.insertFontSize(120);
     			this.UpdateFontPagerAdapter();
     		}    		
 
     		if (cAppPreferences.get_value_int() == 150){
-    			mDB2.insertFontSize(140);
+    			dbta_app_preferences.insertFontSize(140);
     	        this.UpdateFontPagerAdapter();
     		}    		
 
     	}else{
     		// With no stored size, 120 is written, but the visible pages are not refreshed until
     		// the next click or rebuild.
-    		mDB2.insertFontSize(120);
+    		dbta_app_preferences.insertFontSize(120);
     	}
 
 	}
@@ -332,31 +332,31 @@ public class CountriesInfo_Activity_language  extends Activity{
 	 * the same single-read rule as InitAMinus.
 	 */
 	public void InitAPlus(){
-        CountriesInfo_DBTA_app_preferences mDB2 = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_app_preferences cAppPreferences = mDB2.selectFontSize();
+        CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(this.dbOpenHelper.getWritableDatabase());
+        CountriesInfo_cell_app_preferences cAppPreferences = dbta_app_preferences.selectFontSize();
     	if (cAppPreferences != null){
 	    		// Text small 
 	    		if (cAppPreferences.get_value_int() == 75){
-	    			mDB2.insertFontSize(90);
+	    			dbta_app_preferences.insertFontSize(90);
 	    	        this.UpdateFontPagerAdapter();
 	    		}    		
 	    		if (cAppPreferences.get_value_int() == 90){
-	    			mDB2.insertFontSize(100);
+	    			dbta_app_preferences.insertFontSize(100);
 		    		this.UpdateFontPagerAdapter();
 	    		}    		
 	    		// Text normal
 	    		if (cAppPreferences.get_value_int() == 100){
-	    			mDB2.insertFontSize(120);
+	    			dbta_app_preferences.insertFontSize(120);
 	    			this.UpdateFontPagerAdapter();
 	    		}    		
 	    		// Text big
 	    		if (cAppPreferences.get_value_int() == 120){
-	    			mDB2.insertFontSize(140);
+	    			dbta_app_preferences.insertFontSize(140);
 	    			this.UpdateFontPagerAdapter();
 	    		}    		
 	    		// Text big
 	    		if (cAppPreferences.get_value_int() == 140){
-	    			mDB2.insertFontSize(150);
+	    			dbta_app_preferences.insertFontSize(150);
 	    			this.UpdateFontPagerAdapter();
 	    		}    		
 	    		// Already the largest size
@@ -364,7 +364,7 @@ public class CountriesInfo_Activity_language  extends Activity{
 	    		}    		
     	}else{
     		// As in InitAMinus, a missing row becomes 120 without refreshing the pages.
-    		mDB2.insertFontSize(120);
+    		dbta_app_preferences.insertFontSize(120);
     	}
 	}
 

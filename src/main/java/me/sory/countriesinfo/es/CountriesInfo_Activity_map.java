@@ -62,8 +62,8 @@ public class CountriesInfo_Activity_map extends Activity{
 	}
 	
 	public void UpdateLayout(){
-		CountriesInfo_DBTA_main dbta_name = new CountriesInfo_DBTA_main(this,dbOpenHelper.getWritableDatabase());
-		CountriesInfo_cell_main cell_main =dbta_name.selectFromId(_id);
+		CountriesInfo_DBTA_main dbta_main = new CountriesInfo_DBTA_main(this,dbOpenHelper.getWritableDatabase());
+		CountriesInfo_cell_main cell_main =dbta_main.selectFromId(_id);
 		// selectFromId is expected to find the id; a missing row would fail here when get_name is
 		// called.
 		String tmp=cell_main.get_name();

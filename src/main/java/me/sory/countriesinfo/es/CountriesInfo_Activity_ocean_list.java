@@ -155,126 +155,126 @@ public class CountriesInfo_Activity_ocean_list extends Activity {
 	 */
 	public void UpdateLayoutSortAlphabetAscending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_alphabetic(" asc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_alphabetic(" asc");
         
         // Clearing first keeps the container to exactly one layout; without it every re-sort would
         // stack another full list below the old one.
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
     	// The count in the header is the number of rows returned, shown in gray after the title;
     	// an empty result shows "(0)".
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortAlphabetDescending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_alphabetic(" desc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_alphabetic(" desc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortAreaAscending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_area(" asc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_area(" asc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortAreaDescending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_area(" desc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_area(" desc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortVolumeAscending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_volume(" asc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_volume(" asc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortVolumeDescending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_volume(" desc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_volume(" desc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortAverageDepthAscending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_average_depth(" asc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_average_depth(" asc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortAverageDepthDescending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_average_depth(" desc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_average_depth(" desc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortMaxDepthAscending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_max_depth(" asc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_max_depth(" asc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	public void UpdateLayoutSortMaxDepthDescending(){
         CountriesInfo_DBTA_ocean dbta_ocean = new CountriesInfo_DBTA_ocean(getApplicationContext(), dbOpenHelper.getWritableDatabase());
-        CountriesInfo_cell_ocean[] og = dbta_ocean.select_max_depth(" desc");
+        CountriesInfo_cell_ocean[] cell_ocean = dbta_ocean.select_max_depth(" desc");
         
         m_list_layout.removeAllViews();
         
-    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), og, dbOpenHelper.getWritableDatabase(), app_settings);
+    	layout = new CountriesInfo_gui_OceanLayout(getApplicationContext(), cell_ocean, dbOpenHelper.getWritableDatabase(), app_settings);
     	m_list_layout.addView(layout);
     	
-    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + og.length + ")</font>"));
+    	tv_main_country_count_center.setText(Html.fromHtml(CountriesInfo_TXT.Ocean_List + " <font color=gray>(" + cell_ocean.length + ")</font>"));
     }
 	
 	@Override

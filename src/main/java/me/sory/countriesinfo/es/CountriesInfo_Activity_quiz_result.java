@@ -341,36 +341,36 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 		}
 
 		// расчет счета за тест
-		int sert_y_value = 0;
-		int sert_n_value = 0;
-		String sert_string = "";
+		int count_right = 0;
+		int count_wrong = 0;
+		String string_answers = "";
 		for (int i = 0; i < QUESTION_COUNT; i++)
 		{
 			// Only 1 counts as right and -1 as wrong. Any other value, such as an unanswered 0,
 			// counts as neither, so right plus wrong can be less than QUESTION_COUNT.
-			if (result[i] == 1) sert_y_value++;
-			if (result[i] == -1) sert_n_value++;
+			if (result[i] == 1) count_right++;
+			if (result[i] == -1) count_wrong++;
 		}
 		// The good-answer text is shown only for a perfect score, for example 10 of 10. Any lower
 		// count gets the wrong-answer text.
-		if (sert_y_value == QUESTION_COUNT) tv_answer.setText(CountriesInfo_TXT.get_quiz_good_answer(sert_y_value));
-		else tv_answer.setText(CountriesInfo_TXT.get_quiz_wrong_answer(sert_y_value));
+		if (count_right == QUESTION_COUNT) tv_answer.setText(CountriesInfo_TXT.get_quiz_good_answer(count_right));
+		else tv_answer.setText(CountriesInfo_TXT.get_quiz_wrong_answer(count_right));
 		
-		sert_string += CountriesInfo_TXT.quiz_your_answer + ": " + "<font color=green>" + sert_y_value + "</font>" + "/" + "<font color=red>" + sert_n_value + "</font>";
-		tv_last_answers.setText(Html.fromHtml(sert_string));
+		string_answers += CountriesInfo_TXT.quiz_your_answer + ": " + "<font color=green>" + count_right + "</font>" + "/" + "<font color=red>" + count_wrong + "</font>";
+		tv_last_answers.setText(Html.fromHtml(string_answers));
 
 	}
 
 	public void InitAboutApp() {
-		Intent c = new Intent();
-		c.setClass(this, CountriesInfo_Activity_about.class);
-		startActivity(c);
+		Intent intent = new Intent();
+		intent.setClass(this, CountriesInfo_Activity_about.class);
+		startActivity(intent);
 	}
 
 	public void InitSettingsApp() {
-		Intent c = new Intent();
-		c.setClass(this, CountriesInfo_Activity_preference.class);
-		startActivity(c);
+		Intent intent = new Intent();
+		intent.setClass(this, CountriesInfo_Activity_preference.class);
+		startActivity(intent);
 	}
 
 	public void InitSendApp() {
@@ -382,9 +382,9 @@ public class CountriesInfo_Activity_quiz_result extends Activity {
 	}
 
 	public void InitHelpApp() {
-		Intent c = new Intent();
-		c.setClass(this, CountriesInfo_Activity_about.class);
-		startActivity(c);
+		Intent intent = new Intent();
+		intent.setClass(this, CountriesInfo_Activity_about.class);
+		startActivity(intent);
 	}
 
 	public void InitExitApp() {

@@ -130,9 +130,9 @@ public class CountriesInfo_Activity_region_list extends Activity {
 	
 	public void CorrectFontSize(){
 		
-		Typeface font_tf_CY_times = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
+		Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
 		
-		tv_main_country_count_center.setTypeface(font_tf_CY_times);
+		tv_main_country_count_center.setTypeface(font);
 	}
 	
 	/**

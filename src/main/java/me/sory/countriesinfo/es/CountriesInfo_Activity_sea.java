@@ -137,9 +137,8 @@ public class CountriesInfo_Activity_sea extends Activity {
 	 * themselves.
 	 */
 	public void CorrectFontSize(){
-		Typeface typefaceExist;
-		typefaceExist = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
-		tv_main_country_count_center.setTypeface(typefaceExist);
+		Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONT);
+		tv_main_country_count_center.setTypeface(font);
 	}
     
     

@@ -134,14 +134,14 @@ public class CountriesInfo_DBTA_currency
 		// returning null.
 		valueFromDB.moveToFirst();
 		
-		CountriesInfo_cell_currency currencyArray = new CountriesInfo_cell_currency(
+		CountriesInfo_cell_currency cell_currency = new CountriesInfo_cell_currency(
 				valueFromDB.getInt(0), 		//id
 				valueFromDB.getString(1),	//iso
 				valueFromDB.getInt(2),
 				valueFromDB.getString(3),	//currency
 				valueFromDB.getString(4));	//description
 		valueFromDB.close();
-		return currencyArray;
+		return cell_currency;
 	}//end select by id
 	
 	/**

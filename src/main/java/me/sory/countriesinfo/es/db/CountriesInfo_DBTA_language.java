@@ -115,11 +115,11 @@ public class CountriesInfo_DBTA_language
 				" " + COL_id);
 		// Assumes a row with this id exists; otherwise reading the columns below throws.
 		m_valueFromDB.moveToFirst();
-		CountriesInfo_cell_language m_languageArray = new CountriesInfo_cell_language(
+		CountriesInfo_cell_language cell_language = new CountriesInfo_cell_language(
 				m_valueFromDB.getInt(0), 	//id 
 				m_valueFromDB.getString(1));	//language
 		m_valueFromDB.close();
-		return m_languageArray;
+		return cell_language;
 	}//end select by id
 	
 	/**

@@ -175,7 +175,7 @@ public class CountriesInfo_DBTA_map
 				" " + COL_id);
 		// Assumes the id exists; with no row the reads below throw.
 		m_valueFromDB.moveToFirst();
-		CountriesInfo_cell_map m_mapArray = new CountriesInfo_cell_map(
+		CountriesInfo_cell_map cell_map = new CountriesInfo_cell_map(
 				m_valueFromDB.getInt(0), 	//id 
 				m_valueFromDB.getInt(1), 	//country_id
 				m_valueFromDB.getInt(2), 	//x_start 
@@ -185,7 +185,7 @@ public class CountriesInfo_DBTA_map
 				m_valueFromDB.getString(6), //map
 				m_valueFromDB.getInt(7));	//order
 		m_valueFromDB.close();
-		return m_mapArray;
+		return cell_map;
 	}//end select by id
 	
 	//select all rectangles containing the point; null when none

@@ -144,13 +144,12 @@ public class CountriesInfo_DBTA_organization
 									   " order by count" + order, null);
 		
 		/* CELL start */
-		CountriesInfo_cell_organization[] CountriesInfo_cell_organization = null;
-		CountriesInfo_cell_organization = new CountriesInfo_cell_organization[cur_main.getCount()];
+		CountriesInfo_cell_organization[] cell_organization = new CountriesInfo_cell_organization[cur_main.getCount()];
 		cur_main.moveToFirst();
 		for (int i = 0; i < cur_main.getCount(); i++){
 
 		// Column 0 is the count, so the cell data is read from columns 1 to 4.
-		CountriesInfo_cell_organization[i] = 
+		cell_organization[i] = 
 			new CountriesInfo_cell_organization(
 										cur_main.getInt(1), 
 										cur_main.getString(2),
@@ -159,7 +158,7 @@ public class CountriesInfo_DBTA_organization
 		cur_main.moveToNext();	
 		}
 		cur_main.close();
-		return CountriesInfo_cell_organization;
+		return cell_organization;
 	}
 
 	
@@ -170,11 +169,10 @@ public class CountriesInfo_DBTA_organization
 				null, 
 				null, null, null, CountriesInfo_DBTA_organization.COL_abreviature + order);
 		/* CELL start */
-		CountriesInfo_cell_organization[] CountriesInfo_cell_organization = null;
-		CountriesInfo_cell_organization = new CountriesInfo_cell_organization[cur.getCount()];
+		CountriesInfo_cell_organization[] cell_organization = new CountriesInfo_cell_organization[cur.getCount()];
 		cur.moveToFirst();
 		for (int i = 0; i < cur.getCount(); i++){
-			CountriesInfo_cell_organization[i] = 
+			cell_organization[i] = 
 				new CountriesInfo_cell_organization(
 											cur.getInt(0), 
 											cur.getString(1),
@@ -183,7 +181,7 @@ public class CountriesInfo_DBTA_organization
 			cur.moveToNext();	
 		}
 		cur.close();
-		return CountriesInfo_cell_organization;
+		return cell_organization;
 	}
 
 	/* select CELL for queue from id */
@@ -193,13 +191,11 @@ public class CountriesInfo_DBTA_organization
 				CountriesInfo_DBTA_organization.COL_id + "=" + "'" + id + "'", 
 				null, null, null, CountriesInfo_DBTA_organization.COL_id);
 		/* CELL start */
-		CountriesInfo_cell_organization CountriesInfo_cell_organization = null;
-		
 		// Expects exactly one row for the id; with no match, the reads below fail on an empty
 		// cursor.
 		cur.moveToFirst();
 
-		CountriesInfo_cell_organization = 
+		CountriesInfo_cell_organization cell_organization = 
 				new CountriesInfo_cell_organization(
 											cur.getInt(0), 
 											cur.getString(1),
@@ -207,7 +203,7 @@ public class CountriesInfo_DBTA_organization
 											cur.getString(3));
 		
 		cur.close();
-		return CountriesInfo_cell_organization;
+		return cell_organization;
 	}
 	/* select CELL[] for queue like search */
  	public CountriesInfo_cell_organization[] selectLikeOrganization(String str){ 
@@ -216,11 +212,10 @@ public class CountriesInfo_DBTA_organization
 				CountriesInfo_DBTA_organization.COL_find_text + " like ? ", 
 				new String[] {"%" + str + "%"}, null, null, CountriesInfo_DBTA_organization.COL_id);
 		/* CELL start */
-		CountriesInfo_cell_organization[] CountriesInfo_cell_organization = null;
-		CountriesInfo_cell_organization = new CountriesInfo_cell_organization[cur.getCount()];
+		CountriesInfo_cell_organization[] cell_organization = new CountriesInfo_cell_organization[cur.getCount()];
 		cur.moveToFirst();
 		for (int i = 0; i < cur.getCount(); i++){
-			CountriesInfo_cell_organization[i] = 
+			cell_organization[i] = 
 				new CountriesInfo_cell_organization(
 											cur.getInt(0), 
 											cur.getString(1),
@@ -229,7 +224,7 @@ public class CountriesInfo_DBTA_organization
 			cur.moveToNext();	
 		}
 		cur.close();
-		return CountriesInfo_cell_organization;
+		return cell_organization;
 	}
 
 	

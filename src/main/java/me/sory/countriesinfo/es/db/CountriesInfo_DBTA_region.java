@@ -105,11 +105,10 @@ public class CountriesInfo_DBTA_region
 											, null, null
 											, CountriesInfo_DBTA_region.COL_region + order);
 		/* CELL start */
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = null;
-		CountriesInfo_cell_region = new CountriesInfo_cell_region[cur_region.getCount()];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[cur_region.getCount()];
 		cur_region.moveToFirst();
 		for (int i = 0; i < cur_region.getCount(); i++){
-			CountriesInfo_cell_region[i] = 
+			cell_region[i] = 
 					new CountriesInfo_cell_region(
 												cur_region.getInt(0), 
 												cur_region.getString(1),
@@ -118,7 +117,7 @@ public class CountriesInfo_DBTA_region
 			cur_region.moveToNext();	
 		}
 		cur_region.close();
-		return CountriesInfo_cell_region;
+		return cell_region;
 	}
 
 	/* select CELL[] for the regions of a country */
@@ -145,7 +144,7 @@ public class CountriesInfo_DBTA_region
 		
 		// Splitting on "(" leaves an empty first element, so n groups give n+1 parts and an array
 		// of n cells; for example "(2:1)(5:3)" splits to ["", "2:1)", "5:3)"].
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = new CountriesInfo_cell_region[regions.length - 1];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[regions.length - 1];
 		/* regions - have "" (null) first element because region field is start wits "(" digit (look at if up) */
 		for (int i = 1;i < regions.length; i++){
 			// Drops the ")" and splits id from number, so "5:3)" becomes ["5", "3"].
@@ -163,7 +162,7 @@ public class CountriesInfo_DBTA_region
 			// cursor fails.
 			cur_region.moveToFirst();
 			/* CELL start */
-			CountriesInfo_cell_region[i-1] = 
+			cell_region[i-1] = 
 					new CountriesInfo_cell_region(
 										cur_region.getInt(0), 
 										cur_region.getString(1),
@@ -172,7 +171,7 @@ public class CountriesInfo_DBTA_region
 			cur_region.close();
 			/* END ---------------------------------------------- */
 		}
-		return CountriesInfo_cell_region;
+		return cell_region;
 		}
 		return null;
 	}
@@ -196,7 +195,7 @@ public class CountriesInfo_DBTA_region
 		// Select Id:Region from region-col
 		String[] regions = region.split("\\(");
 		
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = new CountriesInfo_cell_region[regions.length - 1];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[regions.length - 1];
 		/* regions - have "" (null) first element because region field is start wits "(" digit (look at if up) */
 		for (int i = 1;i < regions.length; i++){
 			String[] data_country = regions[i].split("\\)")[0].split(":");
@@ -211,7 +210,7 @@ public class CountriesInfo_DBTA_region
 			
 			cur_region.moveToFirst();
 			/* CELL start */
-			CountriesInfo_cell_region[i-1] = 
+			cell_region[i-1] = 
 					new CountriesInfo_cell_region(
 										cur_region.getInt(0), 
 										cur_region.getString(1),
@@ -221,7 +220,7 @@ public class CountriesInfo_DBTA_region
 			cur_region.close();
 			/* END ---------------------------------------------- */
 		}
-		return CountriesInfo_cell_region;
+		return cell_region;
 		}
 		return null;
 	}
@@ -236,11 +235,10 @@ public class CountriesInfo_DBTA_region
 											, null, null
 											, CountriesInfo_DBTA_region.COL_id + order);
 		/* CELL start */
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = null;
-		CountriesInfo_cell_region = new CountriesInfo_cell_region[cur_region.getCount()];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[cur_region.getCount()];
 		cur_region.moveToFirst();
 		for (int i = 0; i < cur_region.getCount(); i++){
-			CountriesInfo_cell_region[i] = 
+			cell_region[i] = 
 					new CountriesInfo_cell_region(
 												cur_region.getInt(0), 
 												cur_region.getString(1),
@@ -249,7 +247,7 @@ public class CountriesInfo_DBTA_region
 			cur_region.moveToNext();	
 		}
 		cur_region.close();
-		return CountriesInfo_cell_region;
+		return cell_region;
 	}
 	
 	/* count countries with a capital whose region field starts with any of the comma-separated region ids */
@@ -293,12 +291,10 @@ public class CountriesInfo_DBTA_region
 				CountriesInfo_DBTA_region.COL_id + "=" + "'" + id + "'", 
 				null, null, null, CountriesInfo_DBTA_region.COL_id);
 		/* CELL start */
-		CountriesInfo_cell_region CountriesInfo_cell_region = null;
-		
 		// The id must exist; otherwise reading the empty cursor fails.
 		cur.moveToFirst();
 
-		CountriesInfo_cell_region = 
+		CountriesInfo_cell_region cell_region = 
 				new CountriesInfo_cell_region(
 											cur.getInt(0), 
 											cur.getString(1),
@@ -306,7 +302,7 @@ public class CountriesInfo_DBTA_region
 											"");
 				
 		cur.close();
-		return CountriesInfo_cell_region;
+		return cell_region;
 	}
 	/* select CELL for queue like search */
  	public CountriesInfo_cell_region[] selectLikeRegion(String str){ 
@@ -315,11 +311,10 @@ public class CountriesInfo_DBTA_region
 				CountriesInfo_DBTA_region.COL_find_text + " like ? ", 
 				new String[] {"%" + str + "%"}, null, null, CountriesInfo_DBTA_region.COL_id);
 		/* CELL start */
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = null;
-		CountriesInfo_cell_region = new CountriesInfo_cell_region[cur.getCount()];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[cur.getCount()];
 		cur.moveToFirst();
 		for (int i = 0; i < cur.getCount(); i++){
-			CountriesInfo_cell_region[i] = 
+			cell_region[i] = 
 				new CountriesInfo_cell_region(
 											cur.getInt(0), 
 											cur.getString(1),
@@ -328,7 +323,7 @@ public class CountriesInfo_DBTA_region
 			cur.moveToNext();	
 		}
 		cur.close();
-		return CountriesInfo_cell_region;
+		return cell_region;
 	}
 
 	/* select CELL[] for queue for "generate full info about country from main" data exist. */
@@ -353,13 +348,12 @@ public class CountriesInfo_DBTA_region
 									   " order by count" + order, null);
 		
 		/* CELL start */
-		CountriesInfo_cell_region[] CountriesInfo_cell_region = null;
-		CountriesInfo_cell_region = new CountriesInfo_cell_region[cur_main.getCount()];
+		CountriesInfo_cell_region[] cell_region = new CountriesInfo_cell_region[cur_main.getCount()];
 		cur_main.moveToFirst();
 		for (int i = 0; i < cur_main.getCount(); i++){
 
 		// Column 0 is the count; the cell takes columns 1 to 3 and an empty prefix text.
-		CountriesInfo_cell_region[i] = 
+		cell_region[i] = 
 			new CountriesInfo_cell_region(
 										cur_main.getInt(1), 
 										cur_main.getString(2),
@@ -368,7 +362,7 @@ public class CountriesInfo_DBTA_region
 		cur_main.moveToNext();	
 		}
 		cur_main.close();
-		return CountriesInfo_cell_region;
+		return cell_region;
 	}
 	
 	

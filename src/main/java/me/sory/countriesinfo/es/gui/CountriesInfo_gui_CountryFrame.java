@@ -297,12 +297,12 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
      * name keeps its layout size.
      */
     public void UpdateFont() {
-    	TextView tv_font_scett_size = (TextView)findViewById(R.id.frame_country_0_tv_control);
+    	TextView tv_control = (TextView)findViewById(R.id.frame_country_0_tv_control);
     	CountriesInfo_DBTA_app_preferences dbta_app_preferences = new CountriesInfo_DBTA_app_preferences(m_activity.dbOpenHelper.getWritableDatabase());
     	
     	CountriesInfo_cell_app_preferences cell_app_preferences = dbta_app_preferences.selectFontSize();
     	
-    	float font_default = tv_font_scett_size.getTextSize();
+    	float font_default = tv_control.getTextSize();
     	
     	// preference value is a percentage of the control view's text size
     	float font_size = font_default*cell_app_preferences.get_value_int()/100.0f;
@@ -345,14 +345,14 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 			));
     	
     	// Cut length: the string length, capped at 200.
-    	int cast;
+    	int cut_length;
     	
     	String string_temp;
 		if(!cell_description.get_geography().equals("")) {
 			string_temp = string_geography(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_geography.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_geography.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_geography.setBackgroundResource(R.drawable.list);
 			tv_geography.setSingleLine(true);
 			tv_geography.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -360,9 +360,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		
 		if(!cell_description.get_climate().equals("")) {
 			string_temp = string_climate(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_climate.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_climate.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_climate.setBackgroundResource(R.drawable.list);
 			tv_climate.setSingleLine(true);
 			tv_climate.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -370,9 +370,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		
 		if(!cell_description.get_population().equals("")) {
 			string_temp = string_population(cell_main, cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_population.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_population.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_population.setBackgroundResource(R.drawable.list);
 			tv_population.setSingleLine(true);
 			tv_population.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -382,9 +382,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		
 		if(!cell_description.get_religion().equals("")) {
 			string_temp = string_religion(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_religion.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_religion.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_religion.setBackgroundResource(R.drawable.list);
 			tv_religion.setSingleLine(true);
 			tv_religion.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -397,9 +397,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 
 		if(!cell_description.get_language().equals("")) {
 			string_temp = string_language(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_language.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_language.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_language.setBackgroundResource(R.drawable.list);
 			tv_language.setSingleLine(true);
 			tv_language.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -411,9 +411,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		// of 100 characters or fewer is shown whole.
 		string_temp = string_currency(cell_main);
 		if(string_temp.length() > 100) {
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_currency.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_currency.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_currency.setBackgroundResource(R.drawable.list);
 			tv_currency.setSingleLine(true);
 			tv_currency.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -432,9 +432,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		
 		if(!cell_description.get_political_status().equals("")) {
 			string_temp = string_political_status(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_political_status.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_political_status.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_political_status.setBackgroundResource(R.drawable.list);
 			tv_political_status.setSingleLine(true);
 			tv_political_status.setOnClickListener(new TextViewOnClickListener(string_temp));
@@ -446,9 +446,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 		
 		if(!cell_description.get_main_attraction().equals("")) {
 			string_temp = string_main_attraction(cell_description);
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_main_attraction.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_main_attraction.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_main_attraction.setBackgroundResource(R.drawable.list);
 			tv_main_attraction.setSingleLine(true);
 			// Only this row also sets a line count of 1.
@@ -460,9 +460,9 @@ public class CountriesInfo_gui_CountryFrame extends RelativeLayout {
 			// string_description loads the description again by _id instead of using
 			// cell_description.
 			string_temp = string_description();
-			if(string_temp.length() > 200) cast = 200;
-			else cast = string_temp.length();
-			tv_other.setText(Html.fromHtml(string_temp.substring(0, cast)));
+			if(string_temp.length() > 200) cut_length = 200;
+			else cut_length = string_temp.length();
+			tv_other.setText(Html.fromHtml(string_temp.substring(0, cut_length)));
 			tv_other.setBackgroundResource(R.drawable.list);
 			tv_other.setSingleLine(true);
 			tv_other.setOnClickListener(new TextViewOnClickListener(string_temp));

@@ -67,11 +67,11 @@ public class CountriesInfo_gui_Ocean_ListItemView extends LinearLayout {
 
 	private LinearLayout ll_fon;
 	
-	public CountriesInfo_gui_Ocean_ListItemView( CountriesInfo_gui_OceanLayout parent2 , int nr, Typeface tf) 
+	public CountriesInfo_gui_Ocean_ListItemView( CountriesInfo_gui_OceanLayout parent , int nr, Typeface tf) 
 	{
-		super( parent2.context );
+		super( parent.context );
 
-		this.parent = parent2;
+		this.parent = parent;
 		this._id = nr;
 
 		LayoutInflater linf = (LayoutInflater)
@@ -108,9 +108,9 @@ public class CountriesInfo_gui_Ocean_ListItemView extends LinearLayout {
 				new CountriesInfo_DBTA_main( parent.context, parent.database );
         
         CountriesInfo_cell_main[] cell_main = 
-        		dbta_main.selectFromOcean( parent2.cell_ocean[nr].get_id() );
+        		dbta_main.selectFromOcean( parent.cell_ocean[nr].get_id() );
         
-        tv_name.setText( parent2.cell_ocean[nr].get_ocean() );     
+        tv_name.setText( parent.cell_ocean[nr].get_ocean() );     
         
         tv_post.setText( ""+cell_main.length+" "+ CountriesInfo_TXT.countries );
         

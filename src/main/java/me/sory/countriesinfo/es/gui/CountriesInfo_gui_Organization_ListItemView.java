@@ -67,13 +67,13 @@ public class CountriesInfo_gui_Organization_ListItemView extends LinearLayout {
 	private LinearLayout ll_fon;
 
 	public CountriesInfo_gui_Organization_ListItemView( 
-														CountriesInfo_gui_OrganizationLayout parent2 , 
+														CountriesInfo_gui_OrganizationLayout parent , 
 														int nr,
 														Typeface tf) 
 	{
-		super( parent2.context );
+		super( parent.context );
 
-		this.parent = parent2;
+		this.parent = parent;
 		this._id = nr;
 
 		LayoutInflater linf = (LayoutInflater)
@@ -106,9 +106,9 @@ public class CountriesInfo_gui_Organization_ListItemView extends LinearLayout {
         
         // Queries the database for each row just to show the member count.
         CountriesInfo_cell_main[] cell_main = 
-        		dbta_main.selectFromOrganizationId( parent2.cell_organization[nr].get_id() ); 
+        		dbta_main.selectFromOrganizationId( parent.cell_organization[nr].get_id() ); 
 
-        tv_name.setText( (parent2.cell_organization[nr]).get_abreviature() );     
+        tv_name.setText( (parent.cell_organization[nr]).get_abreviature() );     
         
         tv_post.setText( ""+cell_main.length+" "+ CountriesInfo_TXT.countries );
         
