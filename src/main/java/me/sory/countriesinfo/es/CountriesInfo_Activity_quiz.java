@@ -59,7 +59,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
 	public int[] answer_id;
 	public int[] result;
 	public int[] correct_id;
-	public int merge_count;
+	public int question_index;
 	public String[][] variantes;
 	public String[][] post_variantes;
 	public int QUESTION_COUNT;
@@ -209,7 +209,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	_name = new String[QUESTION_COUNT];
     	correct_id = new int[QUESTION_COUNT];
     	answer_id = new int[QUESTION_COUNT];
-    	merge_count = 0;    	
+    	question_index = 0;    	
     	variantes = new String[QUESTION_COUNT][VARIANTES_COUNT];
     	post_variantes = new String[QUESTION_COUNT][VARIANTES_COUNT];
     	
@@ -322,7 +322,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			post_variantes[c][v] = "";
     		}
     	}
-    	merge_count = 0;
+    	question_index = 0;
     	status = 1;
     }
     
@@ -360,7 +360,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			post_variantes[c][v] = " ";
     		}    		
     	}
-    	merge_count = 0;
+    	question_index = 0;
     	status = 1;
     }
     
@@ -394,7 +394,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			post_variantes[c][v] = " ";
     		}    		
     	}
-    	merge_count = 0;
+    	question_index = 0;
     	status = 1;
     }
     
@@ -418,7 +418,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			post_variantes[c][v] = " "+CountriesInfo_TXT.km+"<sup>2</sup>";
     		}    		
     	}
-    	merge_count = 0;
+    	question_index = 0;
     	status = 1;
     }
     
@@ -442,7 +442,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     			post_variantes[c][v] = " "+CountriesInfo_TXT.ppl;
     		}    		
     	}
-    	merge_count = 0;
+    	question_index = 0;
     	status = 1;
     }
     
@@ -478,19 +478,19 @@ public class CountriesInfo_Activity_quiz extends Activity {
 	}
     
     /**
-     * merge_count is the index of the current question. The status line shows the answer to the
-     * previous question, or the start text when merge_count is 0.
+     * question_index is the index of the current question. The status line shows the answer to the
+     * previous question, or the start text when question_index is 0.
      */
     public void UpdateLayout(){
-    	tv_title.setText(Html.fromHtml(CountriesInfo_TXT.get_quiz_question_list()[sort_quiz]+"<br>"+"<font color=yellow>"+_name[merge_count]+"</font>"));
-    	if (merge_count == 0){
+    	tv_title.setText(Html.fromHtml(CountriesInfo_TXT.get_quiz_question_list()[sort_quiz]+"<br>"+"<font color=yellow>"+_name[question_index]+"</font>"));
+    	if (question_index == 0){
     		tv_status.setText(Html.fromHtml(CountriesInfo_TXT.start_quiz));
     	}
     	else{
     		// A result of 1 marks a correct answer and is shown in green. Anything else is shown
     		// in red with the correct answer text.
-    		if (result[merge_count-1] == 1) tv_status.setText(Html.fromHtml("<font color=green>"+_name[merge_count-1]+": "+variantes[merge_count-1][correct_id[merge_count-1]]+post_variantes[merge_count-1][correct_id[merge_count-1]]+"</font>"));
-    		else tv_status.setText(Html.fromHtml("<font color=red>"+_name[merge_count-1]+": "+variantes[merge_count-1][correct_id[merge_count-1]]+post_variantes[merge_count-1][correct_id[merge_count-1]]+"</font>"));
+    		if (result[question_index-1] == 1) tv_status.setText(Html.fromHtml("<font color=green>"+_name[question_index-1]+": "+variantes[question_index-1][correct_id[question_index-1]]+post_variantes[question_index-1][correct_id[question_index-1]]+"</font>"));
+    		else tv_status.setText(Html.fromHtml("<font color=red>"+_name[question_index-1]+": "+variantes[question_index-1][correct_id[question_index-1]]+post_variantes[question_index-1][correct_id[question_index-1]]+"</font>"));
     	}
     	
     	// Result codes: 0 means unanswered (gray), 1 means correct (green), and -1 means wrong
@@ -504,10 +504,10 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	for (int i = 0; i < VARIANTES_COUNT; i++){
     		// Each button shows the answer text plus its suffix from post_variantes, followed by
     		// ";".
-    		btn_variantes[i].setText(Html.fromHtml(variantes[merge_count][i]+post_variantes[merge_count][i]+";"));
+    		btn_variantes[i].setText(Html.fromHtml(variantes[question_index][i]+post_variantes[question_index][i]+";"));
     	}
     	// The map highlights the country of the current question.
-    	map_frame.changeCountry(_id[merge_count]);
+    	map_frame.changeCountry(_id[question_index]);
     }
        
     public void InitSettingsApp(){
@@ -567,19 +567,19 @@ public class CountriesInfo_Activity_quiz extends Activity {
 			if (status == 1){
 				// The chosen index is stored, and it is compared with correct_id to get a result
 				// of 1 or -1.
-				answer_id[merge_count] = 0;
-				if (correct_id[merge_count] == 0){
-					result[merge_count] = 1;
+				answer_id[question_index] = 0;
+				if (correct_id[question_index] == 0){
+					result[question_index] = 1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.correct);
 				}
 				else {
-					result[merge_count] = -1;
+					result[question_index] = -1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.not_correct);
 				}				
 				// When the last question is answered, status 0 blocks further taps. The result
 				// Intent is filled before InitQuiz runs, so it carries the finished answers.
-				// InitQuiz then resets merge_count to 0 and status to 1 for a new round.
-				if (merge_count+1 == QUESTION_COUNT){
+				// InitQuiz then resets question_index to 0 and status to 1 for a new round.
+				if (question_index+1 == QUESTION_COUNT){
 					status = 0;
 					// This must come before InitQuiz. Swapping the two would send the arrays of
 					// the new round to the result screen.
@@ -587,7 +587,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
 					InitQuiz();
 				}
 				else{
-					merge_count++;
+					question_index++;
 					UpdateLayout();
 				}
 			}
@@ -597,22 +597,22 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		public void onClick(View v) {
 			if (status == 1){
 				// This works the same as the first button, for answer index 1.
-				answer_id[merge_count] = 1;
-				if (correct_id[merge_count] == 1){
-					result[merge_count] = 1;
+				answer_id[question_index] = 1;
+				if (correct_id[question_index] == 1){
+					result[question_index] = 1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.correct);
 				}
 				else {
-					result[merge_count] = -1;
+					result[question_index] = -1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.not_correct);
 				}				
-				if (merge_count+1 == QUESTION_COUNT){
+				if (question_index+1 == QUESTION_COUNT){
 					status = 0;
 					InitResultApp();
 					InitQuiz();
 				}
 				else{
-					merge_count++;
+					question_index++;
 					UpdateLayout();
 				}
 			}
@@ -622,22 +622,22 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		public void onClick(View v) {
 			if (status == 1){
 				// This works the same as the first button, for answer index 2.
-				answer_id[merge_count] = 2;
-				if (correct_id[merge_count] == 2){
-					result[merge_count] = 1;
+				answer_id[question_index] = 2;
+				if (correct_id[question_index] == 2){
+					result[question_index] = 1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.correct);
 				}
 				else {
-					result[merge_count] = -1;
+					result[question_index] = -1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.not_correct);
 				}				
-				if (merge_count+1 == QUESTION_COUNT){
+				if (question_index+1 == QUESTION_COUNT){
 					status = 0;
 					InitResultApp();
 					InitQuiz();
 				}
 				else{
-					merge_count++;
+					question_index++;
 					UpdateLayout();
 				}
 			}
@@ -647,22 +647,22 @@ public class CountriesInfo_Activity_quiz extends Activity {
 		public void onClick(View v) {
 			if (status == 1){
 				// This works the same as the first button, for answer index 3.
-				answer_id[merge_count] = 3;
-				if (correct_id[merge_count] == 3){
-					result[merge_count] = 1;
+				answer_id[question_index] = 3;
+				if (correct_id[question_index] == 3){
+					result[question_index] = 1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.correct);
 				}
 				else {
-					result[merge_count] = -1;
+					result[question_index] = -1;
 					CountriesInfo_StandartToast.ShowShort(CountriesInfo_Activity_quiz.this, CountriesInfo_TXT.not_correct);
 				}				
-				if (merge_count+1 == QUESTION_COUNT){
+				if (question_index+1 == QUESTION_COUNT){
 					status = 0;
 					InitResultApp();
 					InitQuiz();
 				}
 				else{
-					merge_count++;
+					question_index++;
 					UpdateLayout();
 				}
 			}
@@ -748,7 +748,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
   	  super.onSaveInstanceState(outState);
   	 
       outState.putInt("status", status);
-      outState.putInt("merge_count", merge_count);
+      outState.putInt("merge_count", question_index);
 	  outState.putIntArray("result", result);	  
 	  outState.putIntArray("correct_id", correct_id);	  
 	  outState.putIntArray("answer_id", answer_id);	  
@@ -776,7 +776,7 @@ public class CountriesInfo_Activity_quiz extends Activity {
     	// runs. Only their rows are replaced, using the same "variantes_" + i keys that
     	// onSaveInstanceState wrote.
     	status = savedInstanceState.getInt("status");
-    	merge_count = savedInstanceState.getInt("merge_count");
+    	question_index = savedInstanceState.getInt("merge_count");
     	result = savedInstanceState.getIntArray("result");
     	correct_id = savedInstanceState.getIntArray("correct_id");
     	answer_id = savedInstanceState.getIntArray("answer_id");
