@@ -75,9 +75,7 @@ public class CountriesInfo_Activity_facts extends Activity {
 		super.onStart();
 		CountriesInfo_Log.d(this.getClass().getName(), "onStart()");
 		CountriesInfo_DBTA_app_preferences dbTable_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
-		@SuppressWarnings("unused")
-		CountriesInfo_cell_app_preferences c_app_preferences = dbTable_app_preferences.selectSortCountry();
-		c_app_preferences = dbTable_app_preferences.selectStarHelp();
+		CountriesInfo_cell_app_preferences c_app_preferences = dbTable_app_preferences.selectStarHelp();
 		if (c_app_preferences != null) {
 			// A counter value of 0 shows the highlighted about icon. Any other value is lowered by
 			// 20 on each start, and the plain icon is shown.
@@ -179,7 +177,6 @@ public class CountriesInfo_Activity_facts extends Activity {
 			tv.setBackgroundResource(R.drawable.list);
 			tv.setTypeface(tf);
 			tv.setTextColor(getResources().getColor(R.color.black));
-			tv.setBackgroundResource(R.drawable.list);
 			tv.setSingleLine(true);
 			// The listener is given the same numbered text that is displayed.
 			tv.setOnClickListener(new TextViewOnClickListener("   " + (i + 1) + ". " + insert[i]));
@@ -205,8 +202,6 @@ public class CountriesInfo_Activity_facts extends Activity {
 		CountriesInfo_DBTA_app_preferences dbTable_app_preferences = new CountriesInfo_DBTA_app_preferences(dbOpenHelper.getWritableDatabase());
 		CountriesInfo_cell_app_preferences c_app_preferences = dbTable_app_preferences.selectFontSize();
 		if (c_app_preferences != null) {
-			@SuppressWarnings("unused")
-			int timeView = c_app_preferences.get_value_int();
 			// Minus steps down the ladder 150, 140, 120, 100, 90, 75. A stored value of 75 or any
 			// value off the ladder leaves the size unchanged and skips the redraw. The checks run
 			// in ascending order because each new value is written only to the table, and the cell
@@ -269,8 +264,6 @@ public class CountriesInfo_Activity_facts extends Activity {
 				dbTable_app_preferences.insertFontSize(150);
 				UpdateFont();
 			}
-			@SuppressWarnings("unused")
-			int i = c_app_preferences.get_value_int();
 		} else {
 			// With no stored size, the first click only writes 120 and does not redraw, the same
 			// as the minus button.

@@ -191,11 +191,10 @@ public class CountriesInfo_Activity_find_list extends Activity {
 			CountriesInfo_gui_SeaLayout m_sea_layout = UpdateLayoutSea();
 			m_sea_layout.setBackgroundResource(R.drawable.frame_border);
 			if(m_sea_layout.CountItem() != 0) {
-				// This reuses the name tv_ocean, but the heading text is the sea module name.
-				TextView tv_ocean = new TextView(this); tv_ocean.setTypeface(tf); tv_ocean.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
-				tv_ocean.setPadding(0, 10, 0, 0); tv_ocean.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
-				tv_ocean.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_sea+"</font>"));
-				m_list_layout.addView(tv_ocean, lParams); m_list_layout.addView(m_sea_layout);
+				TextView tv_sea = new TextView(this); tv_sea.setTypeface(tf); tv_sea.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_size);
+				tv_sea.setPadding(0, 10, 0, 0); tv_sea.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); 
+				tv_sea.setText(Html.fromHtml("<font color=black>"+CountriesInfo_TXT.name_module_sea+"</font>"));
+				m_list_layout.addView(tv_sea, lParams); m_list_layout.addView(m_sea_layout);
 			}
 		}
 		if(bundle_list_id[4] == 1) {

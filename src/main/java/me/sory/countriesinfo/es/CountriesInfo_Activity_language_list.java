@@ -246,7 +246,7 @@ public class CountriesInfo_Activity_language_list extends Activity {
 		CountriesInfo_Find_BundleList bundle_lst= new CountriesInfo_Find_BundleList(CountriesInfo_Find_BundleList.LANGUAGE);
 		Intent intent = new Intent();
 		intent.setClass(this, CountriesInfo_Activity_find.class);
-		intent.putExtra("protocol_list_id", bundle_lst.bundle_list()); //5 - language_list	
+		intent.putExtra("protocol_list_id", bundle_lst.bundle_list());
 		startActivity(intent);
 	}
 	

@@ -419,16 +419,16 @@ public class CountriesInfo_Activity_ocean extends Activity {
 
 		// Refresh the current page and its neighbours, which the pager keeps alive
 		int current = viewPager.getCurrentItem();
-		CountriesInfo_gui_OceanFrame vc_current = (CountriesInfo_gui_OceanFrame) (pages)
+		CountriesInfo_gui_OceanFrame vc_current = (CountriesInfo_gui_OceanFrame) pages
 				.get(current);
 		vc_current.UpdateFont();
 		if (current > 0) {
-			CountriesInfo_gui_OceanFrame vc_left = (CountriesInfo_gui_OceanFrame) (pages)
+			CountriesInfo_gui_OceanFrame vc_left = (CountriesInfo_gui_OceanFrame) pages
 					.get(current - 1);
 			vc_left.UpdateFont();
 		}
 		if (current < pages.size() - 1) {
-			CountriesInfo_gui_OceanFrame vc_right = (CountriesInfo_gui_OceanFrame) (pages)
+			CountriesInfo_gui_OceanFrame vc_right = (CountriesInfo_gui_OceanFrame) pages
 					.get(current + 1);
 			vc_right.UpdateFont();
 		}

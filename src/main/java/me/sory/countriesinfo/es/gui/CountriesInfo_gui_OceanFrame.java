@@ -36,14 +36,14 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
     private String color_bold = "'#14445b'";
     private LinearLayout l_list_country;
 
-	public CountriesInfo_gui_OceanFrame( CountriesInfo_Activity_ocean ac,
-			int param) 
+	public CountriesInfo_gui_OceanFrame( CountriesInfo_Activity_ocean activity,
+			int id) 
 	{
 		// The view is built on the application context, but inflation uses the activity's
 		// inflater, so the layout gets the activity's resources and theme.
-		super( ac.getApplicationContext() );
-		m_activity = ac;
-		_id = param;
+		super( activity.getApplicationContext() );
+		m_activity = activity;
+		_id = id;
 		
 		InitView();
 	}
@@ -112,9 +112,6 @@ public class CountriesInfo_gui_OceanFrame extends RelativeLayout{
         } 
         
         tv_description.setText( Html.fromHtml( tmp.substring(0, sym) ) );
-        
-        // The local copy shadows the field. Both refer to the same TextView.
-        TextView tv_description = this.tv_description;
         
         tv_description.setBackgroundResource( R.drawable.list );
         // Single-line mode keeps the preview to one row. The full HTML string goes to the click

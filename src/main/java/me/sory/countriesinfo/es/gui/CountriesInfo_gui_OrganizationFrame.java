@@ -35,14 +35,14 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout{
     private String color_bold = "'#14445b'";
     private LinearLayout l_list_country;
 
-	public CountriesInfo_gui_OrganizationFrame( CountriesInfo_Activity_organization ac,
-			int param) 
+	public CountriesInfo_gui_OrganizationFrame( CountriesInfo_Activity_organization activity,
+			int id) 
 	{
 		// The application context builds the view, while the activity's inflater inflates the
 		// layout.
-		super( ac.getApplicationContext() );
-		m_activity = ac;
-		_id = param;
+		super( activity.getApplicationContext() );
+		m_activity = activity;
+		_id = id;
 		
 		InitView();
 	}
@@ -95,7 +95,6 @@ public class CountriesInfo_gui_OrganizationFrame extends RelativeLayout{
         
         tv_description.setText( Html.fromHtml( tmp.substring(0, sym) ) );
         
-        TextView tv_description = this.tv_description;
         tv_description.setBackgroundResource( R.drawable.list );
         tv_description.setSingleLine( true );
         TextViewOnClickListener ocl = new TextViewOnClickListener( tmp );
