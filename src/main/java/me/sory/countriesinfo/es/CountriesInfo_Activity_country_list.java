@@ -168,8 +168,8 @@ public class CountriesInfo_Activity_country_list extends Activity {
 		// Only this descending alphabet view switches the header to the italic face; the other
 		// sort modes keep the face set by CorrectFontSize, unless this one was shown earlier in
 		// the same activity.
-		Typeface typefacebi = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTI);
-		tv_main_country_count_center.setTypeface(typefacebi);
+		Typeface font = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTI);
+		tv_main_country_count_center.setTypeface(font);
     }
     
     public void UpdateLayoutSortAlphabetAscending(){

@@ -58,8 +58,8 @@ public class CountriesInfo_Activity_image extends Activity {
 	//----------------------------------------------------------------------------
 	public void CorrectFontSize() {
 		// This is the bold italic face, unlike the plain face used on the list screen.
-		Typeface tf2 = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTBI);
-		title.setTypeface(tf2);
+		Typeface tf = Typeface.createFromAsset(getAssets(), CountriesInfo_Font.FONTBI);
+		title.setTypeface(tf);
 	}
 	//----------------------------------------------------------------------------
 	public void UpdateLayout() {

@@ -37,8 +37,8 @@ public class CountriesInfo_cell_description {
      * the earlier fields are already overwritten. If no such resource exists getIdentifier returns
      * 0 and getStringArray throws Resources.NotFoundException before any field changes.
      */
-    public void LoadFromId(final Context request, final int id) {
-        final String[] data = request.getResources().getStringArray(request.getResources().getIdentifier("country_description_string_" + id, "array", request.getPackageName()));
+    public void LoadFromId(final Context context, final int id) {
+        final String[] data = context.getResources().getStringArray(context.getResources().getIdentifier("country_description_string_" + id, "array", context.getPackageName()));
         _id = id;
         description = data[0];
         population = data[1];

@@ -43,10 +43,7 @@ public class CountriesInfo_cell_sea {
 		return maximum_depth;
 	}
 	
-	/**
-	 * The method name is spelled get_ocen_id; callers must use that spelling.
-	 */
-	public int get_ocen_id() {
+	public int get_ocean_id() {
 		return ocean_id;
 	}
 	

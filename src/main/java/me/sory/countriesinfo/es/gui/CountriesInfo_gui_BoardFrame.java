@@ -24,7 +24,7 @@ public class CountriesInfo_gui_BoardFrame extends RelativeLayout {
  	 * The single quotes are part of the value because it is pasted straight into a font color
  	 * attribute in LoadText.
  	 */
- 	private String color_bold="\'#14445b\'";
+ 	private String color_bold="'#14445b'";
 	
 	private CountriesInfo_Activity_board m_activity;
 	

@@ -33,7 +33,6 @@ public class CountriesInfo_gui_Region_ListItemView extends LinearLayout{
 		
 		super(p.context);
 		
-		_id = 0;
 		touched = 0;
 		parent = p;
 		this._id = nr;

@@ -34,7 +34,6 @@ public class CountriesInfo_gui_Sea_ListItemView extends LinearLayout{
 		
 		super(p.context);
 		
-		_id = 0;
 		touched = 0;
 		parent = p;
 		this._id = nr;

@@ -145,7 +145,7 @@ public class ViewDraw extends View {
 			try {
 				original_bmp = Bitmap.createBitmap(max_xf, max_yf,
 						Bitmap.Config.RGB_565);
-			} catch (java.lang.OutOfMemoryError e) {
+			} catch (OutOfMemoryError e) {
 
 			}
 		}
